@@ -1,0 +1,117 @@
+package com.syroro.proxy.api;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.syroro.proxy.g1.task.OnCompleteListener;
+import com.syroro.proxy.base.util.NetworkUtil;
+import com.syroro.proxy.base.util.ThreadUtil;
+import com.syroro.proxy.common.auth.AuthManager;
+import com.syroro.proxy.config.crypto.AesCipher;
+import com.syroro.proxy.config.constants.ApiUrls;
+import com.syroro.proxy.config.net.ErrorCodes;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import okhttp3.Response;
+
+public class ResponseHandler {
+	/**
+	 * Runs through ThreadUtil.post. It applies side effects for certain codes, then calls the
+	 * listener when it is non-null.
+	 */
+	public static <TResult> void dispatchResult(@NonNull final Context context, final ApiResponse<TResult> res, final OnCompleteListener<TResult> onCompleteListener) {
+		ThreadUtil.post(new Runnable() {
+			@Override
+			public void run() {
+				switch (res.getErrorCode()) {
+					case -17:
+						NetworkUtil.handleNetworkError(context);
+						break;
+					// Codes 5 and 6 clear the stored user before the listener sees the result.
+					case 5:
+					case 6:
+						AuthManager.getInstance().updateUser(context, null);
+						break;
+				}
+
+				if (!ErrorCodes.isSilent(res.getErrorCode())) {
+					TextUtils.isEmpty(res.getErrorMessage());
+				}
+
+				OnCompleteListener<TResult> listener = onCompleteListener;
+				if (listener != null)
+					listener.onComplete(res);
+			}
+		});
+	}
+
+	/**
+	 * Error mapping: -13 for a null response or body, the HTTP status and message for a non-2xx
+	 * reply, -14 for empty body text, -15 when the JSON parses to null, and -16 for any exception.
+	 */
+	public static <TResult> void parseResponse(@NonNull Context context, Response response, OnCompleteListener<TResult> onCompleteListener) {
+		ApiResponse<TResult> apiRes = new ApiResponse<>();
+
+		if (response == null)
+			apiRes.setErrorCode(-13);
+		else if (!response.isSuccessful()) {
+			apiRes.setErrorCode(response.code());
+			apiRes.setErrorMsg(response.message());
+		} else {
+			try {
+				if (response.body() == null) {
+					apiRes.setErrorCode(-13);
+				} else {
+					String base64AesKey = response.header(ApiUrls.AUTH_TOKEN_HEADER);
+					String decryptResult;
+
+					// Without the key header the body is read as plain text
+					if (TextUtils.isEmpty(base64AesKey)) {
+						decryptResult = response.body().string();
+						apiRes.setErrorCode(-14);
+					} else {
+						// The body is Base64-decoded, then decrypted with the header value as the
+						// key.
+						decryptResult = AesCipher.decryptAes(context, base64AesKey, Base64.decode(response.body().bytes(), Base64.DEFAULT));
+					}
+
+					if (TextUtils.isEmpty(decryptResult)) {
+						apiRes.setErrorCode(-14);
+					} else {
+						// With no listener this returns without dispatching, so the side effects
+						// in dispatchResult are skipped as well.
+						if (onCompleteListener == null)
+							return;
+
+						// Result type is taken from the listener's generic interface
+						Class<TResult> resultClass = (Class<TResult>) ((ParameterizedType) (onCompleteListener.getClass().getGenericInterfaces()[0])).getActualTypeArguments()[0];
+						Gson gson = new Gson();
+						Type type = TypeToken.getParameterized(apiRes.getClass(), resultClass).getType();
+
+						ApiResponse localApiResponse = gson.fromJson(decryptResult, type);
+
+						if (localApiResponse == null) {
+							apiRes.setErrorCode(-15);
+						} else {
+							// Replaces apiRes wholesale, so the code, data and message all come
+							// from the body.
+							apiRes = localApiResponse;
+						}
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				apiRes.setErrorCode(-16);
+			}
+		}
+
+		dispatchResult(context, apiRes, onCompleteListener);
+	}
+}

@@ -1,0 +1,173 @@
+package com.syroro.proxy.common.appproxy;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.Nullable;
+
+import com.syroro.proxy.base.widget.BaseDialogFragment;
+import com.syroro.proxy.common.appproxy.ProxyConfig.ImportCallback;
+import com.syroro.proxy.core.util.ToastUtils;
+import com.syroro.proxy.ui.R;
+
+/**
+ * Dialog pinned to the bottom with three actions: cancel, import the proxy config from the
+ * clipboard, and export it to the clipboard.
+ */
+public class ProxyOptionDialogFragment extends BaseDialogFragment implements View.OnClickListener
+{
+    private ImportCallback importListener;
+
+    /**
+     * Prevents a second import from starting while one is running. Both callbacks clear it.
+     */
+    private boolean importing;
+
+    private void copyToClipboard(String str) {
+        ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("Proxy Config", str));
+    }
+
+    /**
+     * Returns "" when there is no clipboard service, no clip, no item or empty text, and
+     * importConfig then fails on it. An item with no text becomes the string "null" through
+     * String.valueOf. That string passes the empty check, and importConfig rejects it because the
+     * first line is neither true nor false.
+     */
+    private String getClipboardText() {
+        ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboardManager == null
+                || !clipboardManager.hasPrimaryClip()
+                || clipboardManager.getPrimaryClip().getItemCount() <= 0
+        ) {
+            return "";
+        }
+        String text = String.valueOf(clipboardManager.getPrimaryClip().getItemAt(0).getText());
+        if (TextUtils.isEmpty(text)) {
+            return "";
+        }
+        return text;
+    }
+
+    private void readArguments() {
+        getArguments();
+    }
+
+    private void bindClickListeners(View view) {
+        view.findViewById(R.id.rl_proxy_option_cancel).setOnClickListener(this);
+        view.findViewById(R.id.rl_proxy_option_import).setOnClickListener(this);
+        view.findViewById(R.id.rl_proxy_option_output).setOnClickListener(this);
+    }
+
+    private void setupWindow() {
+        Window win = getDialog().getWindow();
+        if (win != null) {
+            WindowManager.LayoutParams layoutParams = win.getAttributes();
+            layoutParams.gravity = Gravity.BOTTOM;
+            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog spans the full width at the
+            // bottom of the screen.
+            layoutParams.width = -1;
+            layoutParams.height = -2;
+            win.setAttributes(layoutParams);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle bundle) {
+        super.onActivityCreated(bundle);
+        setupWindow();
+        // getView() holds the layout returned by onCreateView, which has already run by this
+        // point.
+        bindClickListeners(getView());
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.rl_proxy_option_cancel) {
+            dismiss();
+        } else if (id == R.id.rl_proxy_option_import) {
+            if (importing) {
+                return;
+            }
+            importing = true;
+            // The callbacks are called from the Runnable handed to TaskExecutor, so UI work is
+            // posted back with runOnUiThread.
+            ProxyConfig.importConfig(getContext(), getClipboardText(), new ImportCallback() {
+
+            	@Override
+            	public void onImportFailed() {
+                    importing = false;
+                    getActivity().runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            if (importListener != null) {
+                                importListener.onImportSucceeded();
+                            }
+                            ToastUtils.show(getContext(), "Import Failed! Please Try Again.", 0);
+                            dismiss();
+                        }
+                    });
+                }
+
+            	@Override
+            	public void onImportSucceeded() {
+                    importing = false;
+                    getActivity().runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            if (importListener != null) {
+                                importListener.onImportSucceeded();
+                            }
+                            ToastUtils.show(getContext(), "Import Successful", 0);
+                            dismiss();
+                        }
+                    });
+                }
+            });
+        } else if (id == R.id.rl_proxy_option_output) {
+            // The clipboard text uses the format that importConfig parses: first the bypass flag,
+            // then the package names.
+            copyToClipboard(ProxyConfig.exportConfig(getContext()));
+            ToastUtils.show(getContext(), "copy success", 0);
+            dismiss();
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        readArguments();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before the content view is
+        // set.
+        getDialog().requestWindowFeature(1);
+        // Color 0 is fully transparent, so only the inflated layout's own background shows.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        return layoutInflater.inflate(R.layout.dialog_proxy_option, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    public void setImportListener(ImportCallback importCallback) {
+        importListener = importCallback;
+    }
+}

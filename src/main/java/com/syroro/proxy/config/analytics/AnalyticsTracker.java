@@ -1,0 +1,226 @@
+package com.syroro.proxy.config.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+public class AnalyticsTracker {
+    private Context appContext;
+    private static AnalyticsTracker instance;
+    private FirebaseAnalytics firebaseAnalytics;
+    private AppEventsLogger facebookLogger;
+
+    public AnalyticsTracker(Context context) {
+        this.appContext = context.getApplicationContext();
+    }
+
+    public static String truncate(String input) {
+        return TextUtils.isEmpty(input) || input.length() <= 100 ? input : input.substring(0, 100);
+    }
+
+    private AppEventsLogger getFacebookLogger() {
+        if (facebookLogger == null && FacebookSdk.isInitialized()) {
+            facebookLogger = AppEventsLogger.newLogger(appContext);
+        }
+        return this.facebookLogger;
+    }
+
+    private FirebaseAnalytics getFirebaseAnalytics() {
+        if (firebaseAnalytics == null) {
+            firebaseAnalytics = FirebaseAnalytics.getInstance(appContext);
+        }
+        return firebaseAnalytics;
+    }
+
+    public static AnalyticsTracker getInstance(Context context) {
+        if (instance == null) {
+            instance = new AnalyticsTracker(context);
+        }
+        return instance;
+    }
+
+    public static String sanitizeKey(String key) {
+        String result = key;
+        if (!TextUtils.isEmpty(key)) {
+            if (!Character.isLetter(key.charAt(0))) {
+                result = "K" + key;
+            }
+
+            if (result.length() > 40) {
+                result = result.substring(0, 40);
+            }
+
+            for (int i = 0; i < result.length(); i++) {
+                if (!Character.isLetterOrDigit(result.charAt(i)) && result.charAt(i) != '_') {
+                    result = result.replace(result.charAt(i), '_');
+                }
+            }
+        }
+        return result;
+    }
+
+    public void trackAdjust(String event) {
+        AdjustEvent adjustEvent = new AdjustEvent(event);
+        Adjust.trackEvent(adjustEvent);
+    }
+
+    public void trackDouble(String event, double param) {
+        AnalyticsTracker tracker = instance;
+        FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+        Bundle bundle = new Bundle();
+        bundle.putDouble("key", param);
+        firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
+        if (getFacebookLogger() != null) {
+            getFacebookLogger().logEvent(sanitizeKey(event), bundle);
+        }
+    }
+
+    public void trackLong(String event, long param) {
+        AnalyticsTracker tracker = instance;
+        FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+        Bundle bundle = new Bundle();
+        bundle.putLong("key", param);
+        firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
+        if (getFacebookLogger() != null) {
+            getFacebookLogger().logEvent(sanitizeKey(event), bundle);
+        }
+    }
+
+    public void trackBundle(String event, Bundle bundle) {
+        try {
+            AnalyticsTracker tracker = instance;
+            FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+            if (bundle != null) {
+                firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
+            }
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void trackString(String event, String param) {
+        try {
+            AnalyticsTracker tracker = instance;
+            FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+            Bundle bundle = new Bundle();
+            bundle.putString("key", truncate(param));
+            firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
+            if (getFacebookLogger() != null) {
+                getFacebookLogger().logEvent(sanitizeKey(event), bundle);
+            }
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void trackDoubleWithAction(String event, String action, double param) {
+        AnalyticsTracker tracker = instance;
+        FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+        Bundle bundle = new Bundle();
+        bundle.putDouble(sanitizeKey(event), param);
+        firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
+        if (getFacebookLogger() != null) {
+            getFacebookLogger().logEvent(sanitizeKey(event), bundle);
+        }
+    }
+
+    public void trackLongWithAction(String event, String action, long param) {
+        AnalyticsTracker tracker = instance;
+        FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+        Bundle bundle = new Bundle();
+        bundle.putLong(sanitizeKey(event), param);
+        firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
+        if (getFacebookLogger() != null) {
+            getFacebookLogger().logEvent(sanitizeKey(event), bundle);
+        }
+    }
+
+    public void trackStringWithAction(String event, String action, String param) {
+        try {
+            AnalyticsTracker tracker = instance;
+            FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+            Bundle bundle = new Bundle();
+            bundle.putString(sanitizeKey(action), truncate(param));
+            firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
+            if (getFacebookLogger() != null) {
+                getFacebookLogger().logEvent(sanitizeKey(event), bundle);
+            }
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void trackSimple(String event) {
+        trackFirebaseOnly(event, "null", "null");
+    }
+
+    public void logBundle(String event, Bundle bundle) {
+        try {
+            AnalyticsTracker tracker = instance;
+            FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+            firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void trackFirebaseOnly(String event, String param, String value) {
+        try {
+            AnalyticsTracker tracker = instance;
+            FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+            Bundle bundle = new Bundle();
+            bundle.putString(sanitizeKey(param), truncate(value));
+            firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void trackWithAdjust(String event, String adjustEvent) {
+        try {
+            AnalyticsTracker tracker = instance;
+            FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+            Bundle bundle = new Bundle();
+            firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
+            trackAdjust(adjustEvent);
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void setAnalyticsEnabled(boolean enabled) {
+        AnalyticsTracker tracker = instance;
+        FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+        firebaseAnalytics.setAnalyticsCollectionEnabled(enabled);
+    }
+
+    public void setMinimumSessionDuration(long duration) {
+        AnalyticsTracker tracker = instance;
+        FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+        firebaseAnalytics.g(duration);
+    }
+
+    public void setUserId(String userId) {
+        AnalyticsTracker tracker = instance;
+        FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+        firebaseAnalytics.setUserId(userId);
+    }
+
+    public void setUserProperty(String property, String value) {
+        AnalyticsTracker tracker = instance;
+        FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+        firebaseAnalytics.setUserProperty(property, value);
+    }
+}

@@ -1,0 +1,13 @@
+package com.syroro.proxy.g1.countdown;
+
+class Logger {
+    private static final boolean DEBUG = false;
+    private static final String TAG = "CountDown";
+
+    /**
+     * The message is ignored, so only the string building at call sites costs anything.
+     */
+    public static void log(String msg) {
+        // Logging is disabled.
+    }
+}

@@ -1,0 +1,10 @@
+package com.syroro.proxy.g1.task;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Callback that receives the finished TaskResult, never null.
+ */
+public interface OnCompleteListener<TResult> {
+    void onComplete(@NonNull TaskResult<TResult> task);
+}

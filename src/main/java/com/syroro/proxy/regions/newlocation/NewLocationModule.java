@@ -1,0 +1,7 @@
+package com.syroro.proxy.regions.newlocation;
+
+/**
+ * Declares no members.
+ */
+public class NewLocationModule {
+}

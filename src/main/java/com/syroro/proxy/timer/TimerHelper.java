@@ -1,0 +1,7 @@
+package com.syroro.proxy.timer;
+
+/**
+ * Has no members and adds nothing beyond Object.
+ */
+public class TimerHelper {
+}
