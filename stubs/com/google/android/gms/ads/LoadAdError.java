@@ -1,0 +1,23 @@
+// Stand-in for AdMob (not served): why an ad failed to load.
+package com.google.android.gms.ads;
+
+/**
+ * A load failure: code and message.
+ */
+public class LoadAdError {
+    private final int code;
+    private final String message;
+
+    public LoadAdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
