@@ -35,7 +35,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f1;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener;
@@ -73,7 +72,6 @@ import com.syroro.proxy.dialog.HotRewardActivityDialog;
 import com.syroro.proxy.dialog.HotRewardAdsActivityDialog;
 import com.syroro.proxy.dialog.RewardSuccessActivityDialog;
 import com.syroro.proxy.dialog.RewardSuccessAdsActivityDialog;
-import com.syroro.proxy.dialog.ButtonDialog;
 import com.syroro.proxy.dialog.LoadingDialog;
 import com.syroro.proxy.dialog.GuideDialog;
 import com.syroro.proxy.dialog.MessageDialog;
@@ -100,12 +98,12 @@ import com.syroro.proxy.support.util.TrafficFormatter;
 import com.syroro.proxy.support.util.Logger;
 import com.syroro.proxy.support.util.NetworkUtil;
 import com.syroro.proxy.support.util.NotifyChecker;
-import com.syroro.proxy.support.util.StatusBarHelper;
+import com.syroro.proxy.common.tool.statusbar.StatusBarUtil;
 import com.syroro.proxy.support.util.ToastUtils;
 import com.syroro.proxy.support.util.TaskRunner;
 import com.syroro.proxy.timer.CountDownManager;
 import com.syroro.proxy.timer.StopwatchManager;
-import com.syroro.proxy.vpn.SummaryActivity;
+import com.syroro.proxy.tool.VpnExitActivity;
 
 import java.util.List;
 import java.util.Timer;
@@ -222,6 +220,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private int progressValue = 0;
     private boolean reconnecting = false;
     /**
+     * The ad placement, or reward, whose follow-up runs when the current ad closes; "" when none.
+     */
+    private String pendingType = "";
+    /**
      * A snapshot taken at construction, updated only by onStateChanged and finishReconnect.
      */
     private BaseService.State serviceState = ConnectionManager.getState();
@@ -280,16 +282,16 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
      * Ticks update the shown time only when not connecting. On finish the VPN is stopped because
      * the granted time is used up, except while a connection attempt is in progress.
      */
-    private final CountDownManager.Listener connectTimerListener = new CountDownManager.Listener() {
+    private final CountDownManager.CountDownListener connectTimerListener = new CountDownManager.CountDownListener() {
         @Override
-        public void onTick(long millisecond) {
+        public void onTick2(long millisecond) {
             if (!connecting) {
                 connectedTime.setText(TimeFormatter.formatDuration(millisecond));
             }
         }
 
         @Override
-        public void onFinish() {
+        public void onFinish2() {
             if (connecting) {
                 return;
             }
@@ -339,7 +341,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         drawerUidText = findViewById(R.id.tv_drawer_uid);
         mapIcon = findViewById(R.id.iv_map);
         connectContainer = findViewById(R.id.main_connect_container);
-        int statusBarHeight = StatusBarHelper.getHeight(this);
+        int statusBarHeight = StatusBarUtil.getStatusBarHeight(this);
         // A zero or negative status-bar height hides the spacer instead of sizing it.
         if (statusBarHeight > 0) {
             topSpace.getLayoutParams().height = statusBarHeight;
@@ -421,7 +423,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 break;
         }
     }
-    private ButtonDialog networkDialog;
+    private MessageDialog networkDialog;
     /**
      * In limit mode no dialog is shown and the countdown starts at once. Otherwise any older
      * hot-start dialog is dismissed first, so only one is open. The countdown is restarted only
@@ -440,7 +442,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             return;
         }
         dismissHotStartDialogs();
-        networkDialog = new ButtonDialog(this, R.style.Custom_dialog);
+        networkDialog = new MessageDialog(this, R.style.Custom_dialog);
         networkDialog.withPositionListener(v -> onHotStartDialogClick(prefix, v)).display();
 
         if (resumed) {
@@ -535,7 +537,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         drawerLayout = findViewById(R.id.dl_drawer_main);
         if (adapter == null) {
             adapter = new DrawerAdapter();
-            List<Integer> iconIdList = DrawerItems.build(hasNotifyPermission);
+            List<Integer> iconIdList = DrawerItems.buildItems(hasNotifyPermission);
             adapter.setItems(iconIdList);
             adapter.setOnItemClickListener(new OnDrawerItemClickListener() {
                 @Override
@@ -569,7 +571,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             pendingType = "";
             connecting = false;
             resetToDisconnected();
-            f1.F(R.string.connect_vpn_fail_msg);
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.connect_vpn_fail_msg);
         }
     }
 
@@ -786,7 +788,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void restartCountDown(long seconds) {
         if (connectTimer != null) {
             connectTimer.stop();
-            connectTimer.setTime(seconds);
+            connectTimer.createTimer(seconds);
             connectTimer.start();
         }
     }
@@ -898,18 +900,18 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void observeService() {
         com.github.shadowsocks.k.b_2 homeViewModel = new ViewModelProvider(this).get(com.github.shadowsocks.k.b_2.class);
-        homeViewModel.r().j(this, triple -> onStateTriple(triple));
-        homeViewModel.q().j(this, stats -> onTrafficUpdate(stats));
-        homeViewModel.p().j(this, bg -> {
+        homeViewModel.r().observe(this, triple -> onStateTriple(triple));
+        homeViewModel.q().observe(this, stats -> onTrafficUpdate(stats));
+        homeViewModel.p().observe(this, bg -> {
 
         });
-        homeViewModel.n().j(this, alive -> {
+        homeViewModel.n().observe(this, alive -> {
             onServiceConnected(alive);
         });
-        homeViewModel.o().j(this, active -> {
+        homeViewModel.o().observe(this, active -> {
             onServiceDisconnected(active);
         });
-        homeViewModel.m().j(this, alive -> {
+        homeViewModel.m().observe(this, alive -> {
             reconnectService(alive);
 
         });
@@ -923,7 +925,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         stoppedByUser = true;
         ConnectionManager.stop();
         stopCountDown();
-        f1.F(R.string.connect_vpn_fail_msg);
+        com.blankj.utilcode.util.ToastUtils.showShort(R.string.connect_vpn_fail_msg);
     }
 
     private void openCheckNetwork() {
@@ -1012,7 +1014,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void refreshDrawer() {
         if (adapter != null) {
-            List<Integer> iconIdList = DrawerItems.build(hasNotifyPermission);
+            List<Integer> iconIdList = DrawerItems.buildItems(hasNotifyPermission);
             adapter.setItems(iconIdList);
             adapter.notifyDataSetChanged();
         }
@@ -1027,7 +1029,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         if (!srcManual) {
             connecting = false;
         }
-        Intent summaryActivity = new Intent(this, SummaryActivity.class);
+        Intent summaryActivity = new Intent(this, VpnExitActivity.class);
         summaryActivity.putExtra("back_to_home", needFix);
 
         startActivity(summaryActivity);
@@ -1095,12 +1097,12 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             restartCountDown(AppPrefs.getTotalTime() - StopwatchManager.getInstance().getElapsed());
         }
         // An auto group is shown as it is. Otherwise the group is looked up from the host returned
-        // by MMKVStore.a.c().
+        // by MMKVStore.getBestServerHost().
         ServerGroup group = ServerHelper.getCurrentGroup();
         if (group != null && "auto".equals(group.groupId)) {
             showServer(group);
         } else {
-            showServer(ServerHelper.findByHost(MMKVStore.a.c()));
+            showServer(ServerHelper.findByHost(MMKVStore.INSTANCE.getBestServerHost()));
         }
     }
 
@@ -1370,7 +1372,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void checkNetworkAfterReconnect(Void v) {
         if (!NetworkUtil.isConnected(getApplicationContext()) && serviceState == BaseService.State.Connected && NotifyChecker.isEnabled(this)) {
-           NotifyHelper.show(this, R.string.notify_fix_title, R.string.notify_fix_value, 0);
+           NotifyHelper.showNotification(this, R.string.notify_fix_title, R.string.notify_fix_value, 0);
         }
     }
 
@@ -2277,7 +2279,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarHelper.setLightMode(this, true);
+            StatusBarUtil.setLightMode(this, true);
         }
 
         if (!e.a.g_2.e("15zeuv")) {
@@ -2378,7 +2380,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 updateDrawerToolbar(hasNotifyPermission);
                 refreshDrawer();
             }
-            NetworkConfigLoader.getInstance().load(false);
+            NetworkConfigLoader.getInstance().fetchServerList(false);
         } catch (Exception e) {
 
         }
@@ -2454,11 +2456,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
         TrafficStats stats = (TrafficStats) pair.getSecond();
         try {
-            FormattedSize fs1 = TrafficFormatter.format(stats.v());
-            FormattedSize fs2 = TrafficFormatter.format(stats.s());
+            FormattedSize fs1 = TrafficFormatter.format(stats.s());
+            FormattedSize fs2 = TrafficFormatter.format(stats.v());
             uploadText.setText(fs1.getText() + "/s");
             downloadText.setText(fs2.getText() + "/s");
-            speedUploadText.setText(fs2.getText() + "/s");
+            speedUploadText.setText(fs1.getText() + "/s");
         } catch (Throwable t) {
             t.printStackTrace();
         }

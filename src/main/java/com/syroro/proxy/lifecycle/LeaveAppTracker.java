@@ -1,6 +1,6 @@
 package com.syroro.proxy.lifecycle;
 
-import com.syroro.proxy.base.prefs.PreferenceStore;
+import com.syroro.proxy.core.prefs.PreferenceStore;
 
 public class LeaveAppTracker {
 
@@ -20,6 +20,14 @@ public class LeaveAppTracker {
 
     public static void setFullscreenAdsShown(boolean _fullscreenAdsShown) {
         fullscreenAdsShown = _fullscreenAdsShown;
+    }
+
+    /**
+     * True when the app was left at least leaveThresholdMillis ago, and not for a fullscreen ad.
+     */
+    public static boolean isLongLeave() {
+        return !fullscreenAdsShown
+                && System.currentTimeMillis() - PreferenceStore.getLong(leaveTimestampKey, 0L) >= leaveThresholdMillis;
     }
 
 }

@@ -68,9 +68,9 @@ public class NotifyHelper {
       notification.setChannelId(CHANNEL_ID);
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      notification.k0(NotificationManager.IMPORTANCE_HIGH);
+      notification.setPriority(NotificationManager.IMPORTANCE_HIGH);
     } else {
-      notification.k0(Notification.PRIORITY_HIGH);
+      notification.setPriority(Notification.PRIORITY_HIGH);
     }
 
     // The launcher icon becomes the large icon; if the bitmap conversion yields null, the large
@@ -93,9 +93,9 @@ public class NotifyHelper {
       .setContentText(context.getString(R.string.notification_stop_content))
       .setContentIntent(pendingIntent)
       .setFullScreenIntent(pendingIntent, true)
-      .i0(true)
-      .D(true);
-    notificationManager.notify(NOTIFY_ID, notification.h());
+      .setOngoing(true)
+      .setAutoCancel(true);
+    notificationManager.notify(NOTIFY_ID, notification.build());
   }
 
   public static void showFiveMinLeftNotification() {
@@ -115,9 +115,9 @@ public class NotifyHelper {
       notification.setChannelId(CHANNEL_ID);
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      notification.k0(NotificationManager.IMPORTANCE_HIGH);
+      notification.setPriority(NotificationManager.IMPORTANCE_HIGH);
     } else {
-      notification.k0(Notification.PRIORITY_HIGH);
+      notification.setPriority(Notification.PRIORITY_HIGH);
     }
 
     Drawable mAppIcon = context.getResources().getDrawable(R.mipmap.ic_launcher, null);
@@ -136,13 +136,13 @@ public class NotifyHelper {
       .setContentText(context.getString(R.string.notification_five_min_left_content))
       .setWhen(System.currentTimeMillis())
       .setContentIntent(actionIntent)
-      .i0(true)
+      .setOngoing(true)
       .setFullScreenIntent(actionIntent, true);
     if (mLargeIcon != null) {
       notification.setLargeIcon(mLargeIcon);
     }
 
-    notificationManager.notify(NOTIFY_ID, notification.h());
+    notificationManager.notify(NOTIFY_ID, notification.build());
   }
 
   /**
@@ -162,9 +162,9 @@ public class NotifyHelper {
       notification.setChannelId(CHANNEL_ID);
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      notification.k0(NotificationManager.IMPORTANCE_HIGH);
+      notification.setPriority(NotificationManager.IMPORTANCE_HIGH);
     } else {
-      notification.k0(Notification.PRIORITY_HIGH);
+      notification.setPriority(Notification.PRIORITY_HIGH);
     }
 
     notification
@@ -172,8 +172,8 @@ public class NotifyHelper {
         .setContentTitle(mContext.getString(title))
         .setContentText(mContext.getString(content))
         .setWhen(System.currentTimeMillis())
-        .i0(true)
-        .D(true);
+        .setOngoing(true)
+        .setAutoCancel(true);
 
     PendingIntent intent = PendingIntent
         .getActivity(mContext, 0,
@@ -183,7 +183,7 @@ public class NotifyHelper {
 
     // Only this method checks the manager for null before posting.
     if (notificationManager != null) {
-      notificationManager.notify(NOTIFY_ID, notification.h());
+      notificationManager.notify(NOTIFY_ID, notification.build());
     }
   }
 }

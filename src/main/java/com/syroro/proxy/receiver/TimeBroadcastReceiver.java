@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.syroro.proxy.R;
-import com.syroro.proxy.base.prefs.PreferenceStore;
-import com.syroro.proxy.base.util.NotifyChecker;
-import com.syroro.proxy.base.util.TimeUtils;
+import com.syroro.proxy.core.prefs.PreferenceStore;
+import com.syroro.proxy.support.util.NotifyChecker;
+import com.syroro.proxy.common.tool.TimeFormatter;
 import com.syroro.proxy.config.constants.PrefKeyBuilder;
 import com.syroro.proxy.notify.NotifyHelper;
 import com.syroro.proxy.constants.TimerPrefKeys;
@@ -28,7 +28,7 @@ public class TimeBroadcastReceiver extends BroadcastReceiver {
     // The same key is written below after the notification is posted.
     long i = PreferenceStore.getLong(PrefKeyBuilder.concatKeys("sp_key_time_", TimerPrefKeys.OPEN_APP_TIME), 0L);
 
-    if (TimeUtils.elapsedSince(i) < 1) {
+    if (TimeFormatter.daysSince(i) < 1) {
       return;
     }
     NotifyHelper.showNotification(context, R.string.notify_24_title, R.string.notify_24_value, 1);

@@ -48,6 +48,17 @@ public class StopwatchManager {
         return running;
     }
 
+    public boolean isStopped() {
+        return !running;
+    }
+
+    /**
+     * Same as getElapsedMillis.
+     */
+    public long getElapsed() {
+        return elapsedMillis;
+    }
+
     public void setTickListener(TickListener tickListener) {
         this.tickListener = tickListener;
     }

@@ -24,7 +24,7 @@ import com.syroro.proxy.base.widget.RatingGuideToast;
 import com.syroro.proxy.common.ui.BaseFullScreenDialogFragment;
 import com.syroro.proxy.config.constants.HomeSpKeys;
 import com.syroro.proxy.core.prefs.PreferenceStore;
-import com.syroro.proxy.core.util.MainHandler;
+import com.syroro.proxy.lib.util.MainHandler;
 
 /**
  * Rating prompt with five tappable stars. One to three stars open the feedback screen, four or

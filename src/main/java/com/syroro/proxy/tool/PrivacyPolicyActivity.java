@@ -12,7 +12,7 @@ import com.syroro.proxy.common.ui.CommonActivity;
 import com.syroro.proxy.common.webview.WebViewActivity;
 import com.syroro.proxy.config.analytics.AnalyticsTracker;
 import com.syroro.proxy.core.prefs.PreferenceStore;
-import com.syroro.proxy.core.util.ActivityLauncher;
+import com.syroro.proxy.support.util.ActivityLauncher;
 import com.syroro.proxy.dialog.ConfirmDialog;
 
 /**

@@ -28,6 +28,7 @@ import com.syroro.proxy.UpgradeLauncher;
 import com.syroro.proxy.ads.AdLoader;
 import com.syroro.proxy.ads.AdManager;
 import com.syroro.proxy.common.tool.AppPrefs;
+import com.syroro.proxy.common.auth.AuthManager;
 import com.syroro.proxy.common.tool.installref.InstallRefManager;
 import com.syroro.proxy.common.ui.CommonActivity;
 import com.syroro.proxy.common.webview.WebViewActivity;
@@ -39,10 +40,10 @@ import com.syroro.proxy.config.remote.RemoteConfigHelper;
 import com.syroro.proxy.version.VersionTracker;
 import com.syroro.proxy.g1.apps.InstalledAppChecker;
 import com.syroro.proxy.core.prefs.PreferenceStore;
-import com.syroro.proxy.core.util.ActivityLauncher;
-import com.syroro.proxy.core.util.NotifyChecker;
-import com.syroro.proxy.core.util.TaskRunner;
-import com.syroro.proxy.core.util.VersionUtil;
+import com.syroro.proxy.support.util.ActivityLauncher;
+import com.syroro.proxy.support.util.NotifyChecker;
+import com.syroro.proxy.support.util.TaskRunner;
+import com.syroro.proxy.config.BuildInfo;
 
 import flags.store.FlagStore;
 
@@ -158,7 +159,7 @@ public class SplashActivity extends CommonActivity implements RemoteConfigHelper
         TaskRunner.getInstance().when(() -> registerEventBus());
 
         TextView versionText = findViewById(R.id.splash_tv_version);
-        versionText.setText(VersionUtil.getVersionName(this));
+        versionText.setText(BuildInfo.VERSION_NAME);
         progressBar = findViewById(R.id.pb_connect);
 
         // The default of true means a fresh install sees the privacy text and the start button.
@@ -256,6 +257,7 @@ public class SplashActivity extends CommonActivity implements RemoteConfigHelper
 
         InstallRefManager.getInstance().register(this);
         initInstallRef();
+        AuthManager.getInstance().login(this, null);
         // A missing extra counts as coming from home.
         fromHome = getIntent().getBooleanExtra("extra_from_home", true);
 

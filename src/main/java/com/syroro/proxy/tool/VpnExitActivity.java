@@ -23,7 +23,7 @@ import com.syroro.proxy.common.regions.server.bean.ServerGroup;
 import com.syroro.proxy.common.tool.AssetReader;
 import com.syroro.proxy.common.tool.TimeFormatter;
 import com.syroro.proxy.common.ui.CommonActivity;
-import com.syroro.proxy.core.util.TrafficFormatter;
+import com.syroro.proxy.support.util.TrafficFormatter;
 import com.syroro.proxy.regions.ServerHelper;
 import com.syroro.proxy.timer.CountDownManager;
 import com.syroro.proxy.timer.MultiListenerStopwatch;

@@ -2,7 +2,7 @@ package com.syroro.proxy.version;
 
 import android.content.Context;
 
-import com.syroro.proxy.base.prefs.PreferenceStore;
+import com.syroro.proxy.core.prefs.PreferenceStore;
 import com.syroro.proxy.config.constants.HomeSpKeys;
 
 public class VersionTracker {

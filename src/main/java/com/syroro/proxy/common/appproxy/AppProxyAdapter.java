@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Lists apps for per-app proxy selection. After setApps, enabled apps come first. Every toggle
- * saves the full enabled set through ProxyAppStore.
+ * saves the full enabled set through ProxyConfig.
  */
 public class AppProxyAdapter extends RecyclerView.Adapter<AppProxyAdapter.AppViewHolder> {
 
@@ -66,7 +66,7 @@ public class AppProxyAdapter extends RecyclerView.Adapter<AppProxyAdapter.AppVie
             }
             // The whole enabled set is written each time, so an empty list is stored when nothing
             // is enabled.
-            ProxyAppStore.saveProxyApps(selectProxyApps);
+            ProxyConfig.saveProxyApps(selectProxyApps);
         }
     }
 

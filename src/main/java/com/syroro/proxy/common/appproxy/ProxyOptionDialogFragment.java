@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.syroro.proxy.base.widget.BaseDialogFragment;
 import com.syroro.proxy.common.appproxy.ProxyConfig.ImportCallback;
-import com.syroro.proxy.core.util.ToastUtils;
+import com.syroro.proxy.support.util.ToastUtils;
 import com.syroro.proxy.ui.R;
 
 /**
@@ -113,7 +113,7 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
                         @Override
                         public void run() {
                             if (importListener != null) {
-                                importListener.onImportSucceeded();
+                                importListener.onImportFailed();
                             }
                             ToastUtils.show(getContext(), "Import Failed! Please Try Again.", 0);
                             dismiss();

@@ -5,12 +5,16 @@ import android.content.Context;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.i1;
+import androidx.annotation.WorkerThread;
 
+import com.syroro.proxy.api.ApiClient;
+import com.syroro.proxy.api.BaseRequest;
 import com.syroro.proxy.common.auth.profile.AuthManagerCallback;
+import com.syroro.proxy.config.constants.ApiUrls;
 import com.syroro.proxy.core.prefs.PreferenceStore;
 import com.syroro.proxy.g1.task.OnCompleteListener;
-import com.syroro.proxy.core.util.ThreadUtils;
+import com.syroro.proxy.g1.task.TaskResult;
+import com.syroro.proxy.base.util.ThreadUtil;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -53,10 +57,10 @@ public class AuthManager {
         }
     }
 
-    @i1
+    @WorkerThread
     private static void notifyListenerAsync(@NonNull final AuthStateListener listener, @NonNull final User user) {
         // Posts to the main thread, so the listener runs there whichever thread registered it.
-        ThreadUtils.runOnMainThread(new Runnable() {
+        ThreadUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 listener.onAuthStateChanged(user);
@@ -64,9 +68,9 @@ public class AuthManager {
         });
     }
 
-    @i1
+    @WorkerThread
     private static void notifyCallbackAsync(@NonNull final AuthManagerCallback callback, @NonNull final AuthManager authManager) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        ThreadUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 callback.onResult(authManager);
@@ -130,8 +134,42 @@ public class AuthManager {
             return;
         }
         loginInProgress = true;
+        // A saved user logs in again under its own uid and token.
+        BaseRequest request = new BaseRequest();
+        if (user != null) {
+            request.setUserId(user.getUid());
+            request.setToken(user.getToken());
+        }
+        ApiClient.getInstance(context).post(ApiUrls.VISITOR_LOGIN_URL, request, new OnCompleteListener<UserResponse>() {
+            @Override
+            public void onComplete(@NonNull TaskResult<UserResponse> task) {
+                loginInProgress = false;
+                UserResponse response = task.getResult();
+                if (task.isSuccessful() && response != null) {
+                    User newUser = new User();
+                    newUser.setUid(response.uid);
+                    newUser.setToken(response.token);
+                    newUser.setProfile(response.profile);
+                    updateUser(context, newUser);
+                }
+                if (listener != null) {
+                    listener.onComplete(task);
+                }
+            }
+        });
     }
 
+    /**
+     * Saves the user, hands its uid and token to the proxy core and tells the listeners. A null
+     * user signs out.
+     */
+    @MainThread
     public void updateUser(Context context, User newUser) {
+        user = newUser;
+        // An empty value reads back as no user.
+        PreferenceStore.put(SP_KEY_AUTH_USER, newUser == null ? "" : newUser);
+        com.github.shadowsocks.d_2.a.G(newUser == null ? null : newUser.getUid());
+        com.github.shadowsocks.d_2.a.F(newUser == null ? null : newUser.getToken());
+        notifyListeners();
     }
 }

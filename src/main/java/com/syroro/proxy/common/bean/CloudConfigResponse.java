@@ -2,6 +2,9 @@ package com.syroro.proxy.common.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+import java.util.Map;
+
 public class CloudConfigResponse {
 
     /**
@@ -11,9 +14,32 @@ public class CloudConfigResponse {
     private boolean isProbability = false;
     @SerializedName("cloud_update_delay")
     private long mCloudUpdateDelayMs;
+    /**
+     * The ad config's part: limit mode, the ad unit of each format ("splash", "interstitial",
+     * "reward", "native", "banner"), and the placements whose ads are not shown. Missing keys
+     * leave limit mode off, no units and every placement open.
+     */
+    @SerializedName("limit_mode")
+    private boolean limitMode = false;
+    @SerializedName("ad_units")
+    private Map<String, String> adUnits;
+    @SerializedName("closed_placements")
+    private List<String> closedPlacements;
 
     public long getCloudUpdateDelayMs() {
         return mCloudUpdateDelayMs;
+    }
+
+    public boolean isLimitMode() {
+        return limitMode;
+    }
+
+    public Map<String, String> getAdUnits() {
+        return adUnits;
+    }
+
+    public List<String> getClosedPlacements() {
+        return closedPlacements;
     }
 
     public boolean isProbability() {

@@ -45,6 +45,13 @@ public class AnalyticsTracker {
         return instance;
     }
 
+    /**
+     * Same as getInstance.
+     */
+    public static AnalyticsTracker get(Context context) {
+        return getInstance(context);
+    }
+
     public static String sanitizeKey(String key) {
         String result = key;
         if (!TextUtils.isEmpty(key)) {
@@ -161,6 +168,34 @@ public class AnalyticsTracker {
 
     public void trackSimple(String event) {
         trackFirebaseOnly(event, "null", "null");
+    }
+
+    /**
+     * Same as trackFirebaseOnly.
+     */
+    public void logEvent(String event, String param, String value) {
+        trackFirebaseOnly(event, param, value);
+    }
+
+    /**
+     * Same as trackSimple: the event with a "null" parameter.
+     */
+    public void logTrigger(String event) {
+        trackSimple(event);
+    }
+
+    /**
+     * Same as trackWithAdjust: the event for Firebase, the token for Adjust.
+     */
+    public void trackConversion(String event, String adjustEvent) {
+        trackWithAdjust(event, adjustEvent);
+    }
+
+    /**
+     * Same as trackAdjust.
+     */
+    public void trackToken(String adjustEvent) {
+        trackAdjust(adjustEvent);
     }
 
     public void logBundle(String event, Bundle bundle) {

@@ -3,8 +3,8 @@ package com.syroro.proxy.config.crypto;
 import android.content.Context;
 import android.content.res.Resources;
 
-import androidx.annotation.i1;
-import androidx.annotation.p0;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.Nullable;
 
 import com.syroro.proxy.config.AppResources;
 import com.syroro.proxy.g1.random.StringCodec;
@@ -23,7 +23,7 @@ public class AesCipher {
     /**
      * AES解密
      */
-    @i1
+    @WorkerThread
     public static String decryptAes(Context context, String initVector, byte[] encrypted) {
         try {
             byte[] keyBytes = deriveKeyBytes(context);
@@ -43,8 +43,8 @@ public class AesCipher {
     /**
      * AES加密
      */
-    @i1
-    @p0
+    @WorkerThread
+    @Nullable
     public static byte[] encryptAes(Context context, String initVector, String value) {
         try {
             String key = deriveKeyString(context);
@@ -61,8 +61,8 @@ public class AesCipher {
         }
     }
 
-    @i1
-    @p0
+    @WorkerThread
+    @Nullable
     public static byte[] deriveKeyBytes(Context context) {
         byte[] keys = readKeyResource(context);
         if (keys == null){
@@ -80,8 +80,8 @@ public class AesCipher {
         return key.getBytes();
     }
 
-    @i1
-    @p0
+    @WorkerThread
+    @Nullable
     public static String deriveKeyString(Context context) {
         byte[] keys = readKeyResource(context);
         if (keys == null){
@@ -102,7 +102,7 @@ public class AesCipher {
         return RandomStringUtils.random(16, 0, 0, true, true, null, new SecureRandom());
     }
 
-    @p0
+    @Nullable
     private static byte[] readKeyResource(Context context) {
         Resources resources = context.getResources();
         InputStream inputStream = null;

@@ -11,7 +11,7 @@ import com.syroro.proxy.common.tool.installref.InstallRefManager;
 import com.syroro.proxy.config.analytics.AnalyticsTracker;
 import com.syroro.proxy.server.events.ServerResponseDispatcher;
 import com.syroro.proxy.lib.util.MainHandler;
-import com.syroro.proxy.lib.util.TaskRunner;
+import com.syroro.proxy.support.util.TaskRunner;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -32,10 +32,11 @@ public class NetworkConfigLoader {
 
     /**
      * Every config URL below is this base plus "release" plus a file name, so changing it moves
-     * all endpoints together.
+     * all endpoints together. The system property syroro.config.url, when set (e.g.
+     * "http://127.0.0.1:8080/"), stands in for the part before "release".
      */
-    public static final String BASE_URL = new String(Base64.decode("aHR0cHM6Ly91bmJsb2NrLXZwbi5zZ3AxLmRpZ2l0YWxvY2VhbnNwYWNlcy5jb20v",
-            0)) + "release";
+    public static final String BASE_URL = System.getProperty("syroro.config.url", new String(Base64.decode("aHR0cHM6Ly91bmJsb2NrLXZwbi5zZ3AxLmRpZ2l0YWxvY2VhbnNwYWNlcy5jb20v",
+            0))) + "release";
 
     public static final String AD_CONFIG_URL = BASE_URL + "/ad_config.json";
 
@@ -142,7 +143,8 @@ public class NetworkConfigLoader {
                     fetchServerList(forceRefresh);
                 } else {
                     // After giving up, the cached response is still delivered, posted to the main
-                    // thread.
+                    // thread. The next round gets its own retries.
+                    retryCount = 0;
                     MainHandler.get().post(() -> ServerResponseDispatcher.getInstance().dispatch(ServerConfigManager.getServerResponse()));
                 }
             }
@@ -152,7 +154,7 @@ public class NetworkConfigLoader {
                 loading = false;
 
                 if (response.isSuccessful() && response.body() != null) {
-                    // This is the only place retryCount is reset.
+                    // retryCount is reset here and when a round gives up.
                     retryCount = 0;
                     ServerConfigManager.refreshServers(Objects.requireNonNull(response.body()).string());
                     // track success analytics
@@ -167,6 +169,7 @@ public class NetworkConfigLoader {
                         fetchServerList(forceRefresh);
                     } else {
                         // too many retries: dispatch the current server response
+                        retryCount = 0;
                         MainHandler.get().post(() -> ServerResponseDispatcher.getInstance().dispatch(ServerConfigManager.getServerResponse()));
                     }
                 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.annotation.p0;
+import androidx.annotation.Nullable;
 
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.bg.BaseService;
@@ -25,9 +25,9 @@ import com.syroro.proxy.config.crypto.AesCipher;
 import com.syroro.proxy.server.events.ServerResponseDispatcher;
 import com.syroro.proxy.api.ServerScoreCache;
 import com.syroro.proxy.core.prefs.PreferenceStore;
-import com.syroro.proxy.core.util.Logger;
-import com.syroro.proxy.core.util.NetworkUtil;
-import com.syroro.proxy.core.util.TaskRunner;
+import com.syroro.proxy.support.util.Logger;
+import com.syroro.proxy.support.util.NetworkUtil;
+import com.syroro.proxy.support.util.TaskRunner;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -125,7 +125,7 @@ public class ServerConfigManager {
         }
     }
 
-    @p0
+    @Nullable
     private static String getKey(Context context) {
         byte[] bytes = AesCipher.deriveKeyBytes(context);
         if (bytes == null) {

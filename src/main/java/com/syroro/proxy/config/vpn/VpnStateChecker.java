@@ -2,7 +2,7 @@ package com.syroro.proxy.config.vpn;
 
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.bg.BaseService;
-import com.syroro.proxy.lib.util.NetworkUtil;
+import com.syroro.proxy.support.util.NetworkUtil;
 
 public class VpnStateChecker {
 

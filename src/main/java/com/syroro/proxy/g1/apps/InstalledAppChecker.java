@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.syroro.proxy.core.thread.TaskRunner;
+import com.syroro.proxy.support.util.TaskRunner;
 
 import e.a.g_2;
 

@@ -13,7 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.annotations.SerializedName;
 import com.syroro.proxy.R;
+import com.syroro.proxy.api.ApiClient;
 import com.syroro.proxy.api.BaseRequest;
+import com.syroro.proxy.config.constants.ApiUrls;
+import com.syroro.proxy.g1.task.OnCompleteListener;
+import com.syroro.proxy.g1.task.TaskResult;
 import com.syroro.proxy.regions.newlocation.data.Region;
 
 import java.util.ArrayList;
@@ -96,13 +100,17 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
 
         holder.regionNameView.setText(region.getName());
 
-        // Only the region name reaches the listener. With no listener, a tap does nothing outside
-        // this handler.
+        // The request goes to the API server; only the region name reaches the listener.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NewLocationRequest mNewLocationRequest = new NewLocationRequest();
                 mNewLocationRequest.regionCode = region.getCode();
+                ApiClient.getInstance(mContext).post(ApiUrls.NEW_LOCATION_URL, mNewLocationRequest, new OnCompleteListener<Object>() {
+                    @Override
+                    public void onComplete(@NonNull TaskResult<Object> task) {
+                    }
+                });
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onRegionSelected(region.getName());
                 }

@@ -23,6 +23,12 @@ public class RequestNewLocationResultDialog extends BaseFullScreenDialogFragment
     public static final String resultDialogTag = "tag_for_" + RequestNewLocationResultDialog.class.getSimpleName();
     private String targetRegionName;
 
+    /**
+     * For the fragment manager, which re-creates a restored dialog with no arguments.
+     */
+    public RequestNewLocationResultDialog() {
+    }
+
     public RequestNewLocationResultDialog(String targetRegionName) {
         this.targetRegionName = targetRegionName;
     }

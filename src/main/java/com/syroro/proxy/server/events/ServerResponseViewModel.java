@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.a0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.syroro.proxy.common.regions.server.bean.ServerResponse;
 
@@ -16,11 +16,11 @@ public class ServerResponseViewModel extends AndroidViewModel {
     private ServerResponseDispatcher.ServerResponseListener listener = new ServerResponseDispatcher.ServerResponseListener() {
         @Override
         public void onResponse(ServerResponse response) {
-            responseData.q(response);
+            responseData.postValue(response);
         }
     };
 
-    private a0<ServerResponse> responseData = new a0<>();
+    private MutableLiveData<ServerResponse> responseData = new MutableLiveData<>();
 
     public ServerResponseViewModel(@NonNull Application application) {
         super(application);
@@ -37,7 +37,7 @@ public class ServerResponseViewModel extends AndroidViewModel {
         ServerResponseDispatcher.getInstance().removeListener(listener);
     }
 
-    public a0<ServerResponse> getResponseData() {
+    public MutableLiveData<ServerResponse> getResponseData() {
         return responseData;
     }
 

@@ -13,6 +13,8 @@ import com.syroro.proxy.base.widget.baserecyclerview.BaseViewHolder;
 import com.syroro.proxy.common.more.faq.animation.FaqExpandContract;
 import com.syroro.proxy.config.AppResources;
 
+import java.util.List;
+
 /**
  * Binds FaqItem rows whose answer expands or collapses on tap, with an arrow turned to show the
  * state.
@@ -32,7 +34,7 @@ public class FaqAdapter extends BaseRecyclerAdapter<FaqItem> {
     public FaqExpandContract.ExpandManager<FaqViewHolder> expandManager = new FaqExpandContract.ExpandManager<>();
     public FaqExpandContract.ArrowListener arrowListener = new FaqExpandContract.ArrowListener() {
         @Override
-        public void onExpandChanged(RecyclerView.ViewHolder holder, boolean isOpen) {
+        public void onExpandedChanged(RecyclerView.ViewHolder holder, boolean isOpen) {
             if (!(holder instanceof FaqViewHolder)) {
                 return;
             }
@@ -45,6 +47,12 @@ public class FaqAdapter extends BaseRecyclerAdapter<FaqItem> {
     };
     public void setOpenPosition(int position) {
         this.position = position;
+    }
+
+    public void setItems(List<FaqItem> faqs) {
+        items.clear();
+        items.addAll(faqs);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -90,7 +98,7 @@ public class FaqAdapter extends BaseRecyclerAdapter<FaqItem> {
     }
 
     /**
-     * As an inner class, each holder holds a reference to its adapter. getAnswerView hands the
+     * As an inner class, each holder holds a reference to its adapter. getExpandableView hands the
      * answer text view to the expand contract.
      */
     public class FaqViewHolder extends BaseViewHolder implements FaqExpandContract.ExpandableHolder {
@@ -108,7 +116,7 @@ public class FaqAdapter extends BaseRecyclerAdapter<FaqItem> {
         }
 
         @Override
-        public View getAnswerView() {
+        public View getExpandableView() {
             return answerView;
         }
     }

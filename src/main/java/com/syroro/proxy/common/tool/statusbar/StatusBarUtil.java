@@ -1,6 +1,7 @@
 package com.syroro.proxy.common.tool.statusbar;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -111,7 +112,7 @@ public class StatusBarUtil {
      */
     private static int statusBarHeight = -1;
     
-    private static int getStatusBarHeight(Context context) {
+    public static int getStatusBarHeight(Context context) {
         if (statusBarHeight != -1) {
             return statusBarHeight;
         }
@@ -166,6 +167,23 @@ public class StatusBarUtil {
             applyToolbarTopMargin(mToolbar, context, true);
         }
         applyStatusBarStyle(window);
+    }
+    
+    /**
+     * Light mode means dark status bar icons. The MIUI and Meizu routes are tried first, then the
+     * stock flag on M and above, which keeps the other system UI flags.
+     */
+    public static void setLightMode(Activity activity, boolean lightMode) {
+        Window window = activity.getWindow();
+        if (setMiuiDarkIcons(window, lightMode) || setMeizuDarkIcons(window, lightMode)) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            View decorView = window.getDecorView();
+            int flags = decorView.getSystemUiVisibility();
+            decorView.setSystemUiVisibility(lightMode ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
     }
     
 }

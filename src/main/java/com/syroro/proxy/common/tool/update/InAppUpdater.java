@@ -10,7 +10,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.syroro.proxy.share.R;
-import com.syroro.proxy.share.ResultCallback;
+import com.syroro.proxy.g1.task.OnResultListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class InAppUpdater {
      */
     InstallStateUpdatedListener installStateListener;
     
-    private List<ResultCallback<Boolean>> listeners;
+    private List<OnResultListener<Boolean>> listeners;
     
     /**
      * Listeners run synchronously in the order they were added. Without any registrations, the
@@ -46,7 +46,7 @@ public class InAppUpdater {
         if (listeners == null) {
             return;
         }
-        for (ResultCallback<Boolean> listener : listeners) {
+        for (OnResultListener<Boolean> listener : listeners) {
             listener.onResult(flag);
         }
     }
@@ -54,11 +54,11 @@ public class InAppUpdater {
     private void showInstallSnackbar(Activity activity, final AppUpdateManager appUpdateManager, View container) {
         Snackbar snackbar = Snackbar.make(container, "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("INSTALL", view -> appUpdateManager.completeUpdate());
-        snackbar.w0(activity.getResources().getColor(R.color.colorAccent));
+        snackbar.setActionTextColor(activity.getResources().getColor(R.color.colorAccent));
         snackbar.show();
     }
     
-    public void addListener(ResultCallback<Boolean> listener) {
+    public void addListener(OnResultListener<Boolean> listener) {
         if (listeners == null) {
             listeners = new ArrayList<>();
         }
@@ -77,7 +77,7 @@ public class InAppUpdater {
         });
     }
     
-    public void removeListener(ResultCallback<Boolean> listener) {
+    public void removeListener(OnResultListener<Boolean> listener) {
         if (listeners == null) {
             return;
         }

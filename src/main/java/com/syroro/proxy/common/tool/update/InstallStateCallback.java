@@ -4,7 +4,7 @@ import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.syroro.proxy.share.R;
-import com.syroro.proxy.util.ui.ToastUtils;
+import com.syroro.proxy.support.util.ToastUtils;
 
 /**
  * Reacts to flexible update progress for the check that registered it.

@@ -10,7 +10,7 @@ import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
 import com.syroro.proxy.share.R;
-import com.syroro.proxy.util.ui.ToastUtils;
+import com.syroro.proxy.support.util.ToastUtils;
 
 /**
  * Handles the result of getAppUpdateInfo for one checkForUpdate call.

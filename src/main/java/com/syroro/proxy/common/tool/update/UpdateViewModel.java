@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.syroro.proxy.share.ResultCallback;
+import com.syroro.proxy.g1.task.OnResultListener;
 
 /**
  * Bridges the singleton's install-ready notification into LiveData for the UI.
@@ -16,10 +16,10 @@ public class UpdateViewModel extends AndroidViewModel {
     
     private MutableLiveData<Boolean> installResult = new MutableLiveData<>();
     
-    private ResultCallback<Boolean> resultListener = new ResultCallback<Boolean>() {
+    private OnResultListener<Boolean> resultListener = new OnResultListener<Boolean>() {
         @Override
         public void onResult(@NonNull Boolean flag) {
-            getInstallResult().n(flag);
+            getInstallResult().setValue(flag);
         }
     };
     

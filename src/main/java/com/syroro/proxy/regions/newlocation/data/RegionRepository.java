@@ -5,11 +5,11 @@ import android.content.res.Resources;
 import android.util.Xml;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.d_2;
-import androidx.annotation.i1;
+import androidx.annotation.AnyThread;
+import androidx.annotation.WorkerThread;
 
 import com.syroro.proxy.R;
-import com.syroro.proxy.core.concurrent.TaskExecutor;
+import com.syroro.proxy.core.util.TaskExecutor;
 import com.syroro.proxy.g1.locale.LocaleUtils;
 import com.syroro.proxy.g1.task.CompletedTask;
 import com.syroro.proxy.g1.task.OnCompleteListener;
@@ -40,13 +40,13 @@ public class RegionRepository {
         return InstanceHolder.INSTANCE;
     }
 
-    @i1
+    @WorkerThread
     @NonNull
     private List<Region> loadRegions(Context context) {
         return getRegions(context, false);
     }
 
-    @d_2
+    @AnyThread
     public void fetchRegions(final Context context, @NonNull final OnCompleteListener<List<Region>> callback) {
         final CompletedTask<List<Region>> task = new CompletedTask<>();
         // The task is marked successful before loading, so a parse error still reports success
@@ -58,7 +58,7 @@ public class RegionRepository {
             if(!regions.isEmpty()) {
                 // The cache path hands out the cached list itself.
                 task.setResult(regions);
-                TaskUtils.deliverResult(task, callback);
+                TaskUtils.postResult(task, callback);
                 return;
             }
         }
@@ -67,12 +67,12 @@ public class RegionRepository {
             @Override
             public void run() {
                 task.setResult(loadRegions(context));
-                TaskUtils.deliverResult(task, callback);
+                TaskUtils.postResult(task, callback);
             }
         });
     }
 
-    @i1
+    @WorkerThread
     @NonNull
     public List<Region> getRegions(Context context, boolean forceToReload) {
         synchronized (regions) {

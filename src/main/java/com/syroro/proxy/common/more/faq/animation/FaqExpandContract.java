@@ -108,11 +108,11 @@ public class FaqExpandContract {
         }
 
         public boolean isExpanded(VH holder ) {
-            return expandedPosition == holder.w();
+            return expandedPosition == holder.getAdapterPosition();
         }
 
         public void toggle(VH holder, ArrowListener listener) {
-            if (expandedPosition == holder.w()) {
+            if (expandedPosition == holder.getAdapterPosition()) {
                 // Toggling the open row closes it and leaves no row open.
                 expandedPosition = -1;
                 collapse(holder, holder.getExpandableView(), true, listener);
@@ -121,10 +121,10 @@ public class FaqExpandContract {
                 // If no holder is found for it, bind collapses it later because expandedPosition
                 // has moved.
                 int oldPosition = expandedPosition;
-                expandedPosition = holder.w();
+                expandedPosition = holder.getAdapterPosition();
                 expand(holder, holder.getExpandableView(), true, listener);
                 VH view = (VH)
-                        ((RecyclerView)holder.itemView.getParent()).f0(oldPosition);
+                        ((RecyclerView)holder.itemView.getParent()).findViewHolderForAdapterPosition(oldPosition);
                 if (view != null) {
                     collapse(view, view.getExpandableView(), true, listener);
                 }

@@ -1,0 +1,18 @@
+package com.syroro.proxy.base.base;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.syroro.proxy.g1.locale.LocaleUtils;
+
+/**
+ * Root of every screen. The base context is wrapped so the screen uses the saved language.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LocaleUtils.wrapContext(newBase));
+    }
+}

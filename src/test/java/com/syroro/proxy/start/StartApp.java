@@ -1,0 +1,221 @@
+package com.syroro.proxy.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import com.github.shadowsocks.net.HttpsTester;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.List;
+
+import hosts.ApiHost;
+import hosts.ConfigHost;
+
+/**
+ * Starts the app the way Android does, outside the test run: Robolectric creates the application
+ * from the manifest and launches the MAIN/LAUNCHER activity; then this host runs the main looper,
+ * starts each activity the app starts, finishes those it finishes, answers permission requests
+ * (denied: there is no user to grant them) and prints each screen shown, with a PNG of it under
+ * target/screens. The arguments are the user's taps, view id names tapped in order when a screen
+ * shows them (default: btn_start, the first launch's consent).
+ */
+public class StartApp {
+    /** The taps, for the run: it sits in Robolectric's class loader, which has its own statics. */
+    private static final String TAPS_PROPERTY = "start.taps";
+
+    /**
+     * Starts the local replacements of the servers the app talks to (stubs/hosts: the config host
+     * and the API server, on 127.0.0.1), points the app's settings at them, then runs the app.
+     */
+    public static void main(String[] args) throws Exception {
+        System.setProperty(TAPS_PROPERTY, args.length > 0 ? String.join(",", args) : "btn_start");
+        File keyFile = new File("src/main/res/raw/aeskey");
+        ConfigHost config = ConfigHost.start(new File("stubs/hosts"), keyFile, 0);
+        ApiHost api = ApiHost.start(keyFile, 0);
+        System.setProperty(ConfigHost.URL_PROPERTY, config.getBaseUrl());
+        System.setProperty(ApiHost.URL_PROPERTY, api.getBaseUrl());
+        System.setProperty(HttpsTester.URL_PROPERTY, config.getBaseUrl() + "release/ad_config.json");
+        System.out.println("config host " + config.getBaseUrl() + ", API server " + api.getBaseUrl());
+        Result result = JUnitCore.runClasses(Launch.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.out.println("config host served " + config.getRequests() + "; API server received " + api.getReceived());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The host's run, as one Robolectric test. */
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public static class Launch {
+        private static final long STEP_MS = 50;
+        private static final long SETTLE_MS = 1000;
+        private static final long QUIET_END_MS = 10000;
+        private static final long MAX_MS = 120000;
+
+        private final List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty(TAPS_PROPERTY, "").split(",")));
+        private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        private final File dir = new File("target/screens");
+        private int screens;
+
+        @Test
+        public void run() throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            System.out.println("application: " + app.getClass().getName());
+            dir.mkdirs();
+            open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            long shownFor = 0;
+            ShadowActivity.PermissionsRequest answered = null;
+            for (long now = 0; now < MAX_MS && !stack.isEmpty(); now += STEP_MS) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+                Thread.sleep(10);
+                Activity top = stack.peek().get();
+                ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+                if (request != null && request != answered) {
+                    answered = request;
+                    System.out.println("permission request " + Arrays.toString(request.requestedPermissions) + ": denied");
+                    int[] denied = new int[request.requestedPermissions.length];
+                    Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+                    top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+                    continue;
+                }
+                destroyFinishedBeneath();
+                Intent started = shadowOf(app).getNextStartedActivity();
+                if (started != null) {
+                    if (open(started)) {
+                        shownFor = 0;
+                    }
+                } else if (top.isFinishing()) {
+                    close();
+                    shownFor = 0;
+                } else if ((shownFor += STEP_MS) == SETTLE_MS) {
+                    screenshot(top);
+                } else if (shownFor > SETTLE_MS && tap(top)) {
+                    shownFor = SETTLE_MS;
+                } else if (shownFor > QUIET_END_MS) {
+                    break;
+                }
+            }
+            System.out.println("done: " + screens + " screens");
+        }
+
+        /** Starts the activity of an intent over the current one, as the system does. */
+        private boolean open(Intent intent) {
+            Application app = RuntimeEnvironment.getApplication();
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                System.out.println("started outside the app: " + intent);
+                return false;
+            }
+            ActivityController<? extends Activity> below = stack.peek();
+            if (below != null) {
+                below.pause();
+            }
+            boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+            ActivityController<? extends Activity> controller;
+            try {
+                controller = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(controller.get()).setIsTaskRoot(below == null || clearTask);
+            controller.setup();
+            if (below != null) {
+                below.stop();
+            }
+            while (clearTask && !stack.isEmpty()) {
+                stack.pop().destroy();
+            }
+            stack.push(controller);
+            return true;
+        }
+
+        /** Destroys the finished top activity and resumes the one beneath. */
+        private void close() {
+            ActivityController<? extends Activity> finished = stack.pop();
+            System.out.println("finished: " + finished.get().getClass().getName());
+            finished.pause();
+            if (!stack.isEmpty()) {
+                stack.peek().restart().resume();
+            }
+            finished.stop().destroy();
+        }
+
+        /** Destroys the activities under the top one that have finished. */
+        private void destroyFinishedBeneath() {
+            Iterator<ActivityController<? extends Activity>> beneath = stack.iterator();
+            beneath.next();
+            while (beneath.hasNext()) {
+                ActivityController<? extends Activity> controller = beneath.next();
+                if (controller.get().isFinishing()) {
+                    System.out.println("finished: " + controller.get().getClass().getName());
+                    beneath.remove();
+                    controller.destroy();
+                }
+            }
+        }
+
+        /** Taps the next of the user's taps when the screen shows it, visible and enabled. */
+        private boolean tap(Activity top) {
+            if (taps.isEmpty()) {
+                return false;
+            }
+            int id = top.getResources().getIdentifier(taps.get(0), "id", top.getPackageName());
+            View view = id == 0 ? null : top.findViewById(id);
+            if (view == null || !view.isShown() || !view.isEnabled()) {
+                return false;
+            }
+            System.out.println("tap " + taps.remove(0) + " on " + top.getClass().getSimpleName());
+            view.performClick();
+            return true;
+        }
+
+        private void screenshot(Activity activity) throws Exception {
+            View decor = activity.getWindow().getDecorView();
+            if (decor.getWidth() == 0) {
+                DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+                decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+                decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+            }
+            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bitmap));
+            File file = new File(dir, (++screens) + "-" + activity.getClass().getSimpleName() + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("screen " + screens + ": " + activity.getClass().getName() + " -> " + file.getPath());
+        }
+    }
+}

@@ -1,0 +1,157 @@
+// Stand-in for the app's API server (not reachable from here): keeps the requests it receives and answers them encrypted.
+package hosts;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The API server, on 127.0.0.1. Every request (any method, any path) is kept as received, and
+ * answered as api.ResponseHandler reads it: the body is Base64(AES-CBC(JSON)) with the key the app
+ * derives from its key file, and the 16-character IV, new for each answer, is in the
+ * {@value #IV_HEADER} header. The JSON is {"error": 0, "msg": "ok", "data": ...}: for
+ * .../login/visitor a new visitor (uid, token, and the request's cnl), for anything else no data.
+ * <p>
+ * The app uses it when started with {@code -D}{@value #URL_PROPERTY}{@code =http://127.0.0.1:PORT/v1}.
+ */
+public final class ApiHost {
+    /** The system property the app reads for its API base URL. */
+    public static final String URL_PROPERTY = "syroro.api.url";
+    /** ApiUrls.AUTH_TOKEN_HEADER. */
+    public static final String IV_HEADER = "X-Yolo-Auth";
+
+    private static final String IV_CHARS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+
+    /** A request as received. */
+    public static final class Received {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final String body;
+
+        Received(String method, String path, String query, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + (query == null ? "" : "?" + query) + " " + body;
+        }
+    }
+
+    private final HttpServer server;
+    private final String key;
+    private final SecureRandom random = new SecureRandom();
+    private final List<Received> received = new CopyOnWriteArrayList<>();
+    private final boolean print;
+
+    private ApiHost(File keyFile, int port, boolean print) throws IOException {
+        this.key = ConfigHost.deriveKey(Files.readAllBytes(keyFile.toPath()));
+        this.print = print;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Listens on 127.0.0.1:port (0 for a free port), encrypting with keyFile. */
+    public static ApiHost start(File keyFile, int port) throws IOException {
+        return new ApiHost(keyFile, port, false);
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** The value for {@value #URL_PROPERTY}. */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort() + "/v1";
+    }
+
+    /** Requests received so far, in order. */
+    public List<Received> getReceived() {
+        return received;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                body.write(buffer, 0, n);
+            }
+        }
+        Received request = new Received(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+                exchange.getRequestURI().getRawQuery(), body.toString("UTF-8"));
+        received.add(request);
+        if (print) {
+            System.out.println(request);
+        }
+
+        JsonObject answer = new JsonObject();
+        answer.addProperty("error", 0);
+        answer.addProperty("msg", "ok");
+        if (request.path.endsWith("/login/visitor")) {
+            answer.add("data", visitor(request.body));
+        }
+        StringBuilder iv = new StringBuilder();
+        for (int i = 0; i < 16; i++) {
+            iv.append(IV_CHARS.charAt(random.nextInt(IV_CHARS.length())));
+        }
+        byte[] bytes = ConfigHost.encrypt(key, iv.toString(), answer.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set(IV_HEADER, iv.toString());
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A new visitor account for a login request (common.auth.UserResponse's keys). */
+    private JsonObject visitor(String requestBody) {
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", String.valueOf(100000 + received.size()));
+        user.addProperty("token", UUID.randomUUID().toString());
+        JsonElement channel = null;
+        try {
+            channel = JsonParser.parseString(requestBody).getAsJsonObject().get("cnl");
+        } catch (RuntimeException notJson) {
+            // A login without a JSON body gets no channel.
+        }
+        if (channel != null) {
+            user.add("cnl", channel);
+            JsonObject profile = new JsonObject();
+            profile.add("cnl", channel);
+            user.add("profile", profile);
+        }
+        return user;
+    }
+
+    /** {@code ApiHost [port [keyFile]]}: serves until stopped, printing each request (defaults: a free port, src/main/res/raw/aeskey). */
+    public static void main(String[] args) throws IOException {
+        ApiHost host = new ApiHost(new File(args.length > 1 ? args[1] : "src/main/res/raw/aeskey"),
+                args.length > 0 ? Integer.parseInt(args[0]) : 0, true);
+        System.out.println("API host: -D" + URL_PROPERTY + "=" + host.getBaseUrl());
+    }
+}
