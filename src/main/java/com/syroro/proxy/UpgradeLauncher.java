@@ -114,10 +114,11 @@ public class UpgradeLauncher {
      */
     public static void onHomeStart(Activity activity) {
         CountDownManager.getInstance().addListener(TIME_NOTICES);
-        Intent reminder = new Intent(activity, TimeBroadcastReceiver.class).setAction(TimerPrefKeys.BEDTIME_DEMO_ACTION);
-        PendingIntent operation = PendingIntent.getBroadcast(activity, 0, reminder,
+        Context app = activity.getApplicationContext();
+        Intent reminder = new Intent(app, TimeBroadcastReceiver.class).setAction(TimerPrefKeys.BEDTIME_DEMO_ACTION);
+        PendingIntent operation = PendingIntent.getBroadcast(app, 0, reminder,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY,
                 AlarmManager.INTERVAL_DAY, operation);
     }

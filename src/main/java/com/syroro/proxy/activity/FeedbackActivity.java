@@ -100,7 +100,6 @@ public class FeedbackActivity extends ToolbarBaseActivity {
         lastSendTs = System.currentTimeMillis();
         FeedbackRequest request = new FeedbackRequest();
         request.setContent(content);
-        request.setTimestamp(lastSendTs);
         ApiClient.getInstance(this).post(ApiUrls.BASE_API_URL + FEEDBACK_PATH, request, new OnCompleteListener<Object>() {
             @Override
             public void onComplete(@NonNull TaskResult<Object> task) {

@@ -157,10 +157,18 @@ public class AdManager {
     }
 
     /**
-     * The load is reported to the given listener, or to the registered one when it is null.
+     * The load is reported to the given listener, or to the registered one when it is null; an ad
+     * that is ready already is reported at once.
      */
     public void loadInterstitial(AdStateListener listener) {
-        if (interstitial != null || interstitialLoading) {
+        if (interstitial != null) {
+            AdStateListener target = listener != null ? listener : interstitialListener;
+            if (target != null) {
+                target.onLoaded();
+            }
+            return;
+        }
+        if (interstitialLoading) {
             return;
         }
         interstitialLoading = true;
@@ -224,10 +232,17 @@ public class AdManager {
     }
 
     /**
-     * The load is reported to the registered reward listener.
+     * The load is reported to the registered reward listener; an ad that is ready already is
+     * reported at once.
      */
     public void loadReward() {
-        if (reward != null || rewardLoading) {
+        if (reward != null) {
+            if (rewardListener != null) {
+                rewardListener.onLoaded();
+            }
+            return;
+        }
+        if (rewardLoading) {
             return;
         }
         rewardLoading = true;

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syroro.proxy.R;
+import com.syroro.proxy.config.remote.LocalHosts;
 import com.syroro.proxy.drawer.Await;
 
 import org.junit.After;
@@ -20,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
 import hosts.ApiHost;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,14 +30,12 @@ public class FeedbackActivityTest {
 
     @Before
     public void openScreen() throws Exception {
-        api = ApiHost.start(new File("src/main/res/raw/aeskey"), 0);
-        System.setProperty(ApiHost.URL_PROPERTY, api.getBaseUrl());
+        api = LocalHosts.api();
         screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
     }
 
     @After
     public void stopApi() {
-        System.clearProperty(ApiHost.URL_PROPERTY);
         api.stop();
     }
 

@@ -19,6 +19,7 @@ import com.syroro.proxy.config.remote.ServerConfigManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.lang.reflect.Field;
@@ -67,8 +68,12 @@ final class Home {
         AppPrefs.setSelectedServer("auto");
     }
 
-    /** Opens the home screen of a returning user (no auto-connect) with VPN permission and taps Start. */
+    /**
+     * Opens the home screen of a returning user (no auto-connect) with VPN permission and taps
+     * Start. Animation frames wait for the clock, or the endless ring spin would run it ahead.
+     */
     static ActivityController<HomeActivity> connect() {
+        ShadowChoreographer.setPaused(true);
         ShadowVpnService.setPrepareResult(null);
         FlagStore.set("is_finish_connect_action");
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -111,7 +116,15 @@ final class Home {
         fail("timed out");
     }
 
+    /**
+     * Runs the main looper for the duration in frame-sized steps: with frames waiting for the
+     * clock, a pending layout holds the other messages back until the next frame.
+     */
     static void idle(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        for (long left = duration.toMillis(); left > 0; left -= FRAME_MS) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(FRAME_MS, left)));
+        }
     }
+
+    private static final long FRAME_MS = 50;
 }

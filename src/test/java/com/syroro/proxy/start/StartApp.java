@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,9 +42,9 @@ import hosts.ConfigHost;
 /**
  * Starts the app the way Android does, outside the test run: Robolectric creates the application
  * from the manifest and launches the MAIN/LAUNCHER activity; then this host runs the main looper,
- * starts each activity the app starts, finishes those it finishes, answers permission requests
- * (denied: there is no user to grant them) and prints each screen shown, with a PNG of it under
- * target/screens. The arguments are the user's taps, view id names tapped in order when a screen
+ * starts each activity the app starts, finishes those it finishes, answers the requests to system
+ * screens (permission and VPN consent dialogs) as cancelled, there being no user to accept them,
+ * and prints each screen shown, with a PNG of it under target/screens. The arguments are the user's taps, view id names tapped in order when a screen
  * shows them (default: btn_start, the first launch's consent).
  */
 public class StartApp {
@@ -88,6 +86,7 @@ public class StartApp {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         private final File dir = new File("target/screens");
         private int screens;
+        private String lastCancelled;
 
         @Test
         public void run() throws Exception {
@@ -96,28 +95,23 @@ public class StartApp {
             dir.mkdirs();
             open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             long shownFor = 0;
-            ShadowActivity.PermissionsRequest answered = null;
             for (long now = 0; now < MAX_MS && !stack.isEmpty(); now += STEP_MS) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
                 Thread.sleep(10);
                 Activity top = stack.peek().get();
-                ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
-                if (request != null && request != answered) {
-                    answered = request;
-                    System.out.println("permission request " + Arrays.toString(request.requestedPermissions) + ": denied");
-                    int[] denied = new int[request.requestedPermissions.length];
-                    Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-                    top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
-                    continue;
-                }
                 destroyFinishedBeneath();
-                Intent started = shadowOf(app).getNextStartedActivity();
-                if (started != null) {
+                boolean opened = false;
+                for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
                     if (open(started)) {
-                        shownFor = 0;
+                        opened = true;
+                    } else {
+                        cancel(stack.peek().get(), started);
                     }
-                } else if (top.isFinishing()) {
-                    close();
+                }
+                if (opened || top.isFinishing()) {
+                    if (!opened) {
+                        close();
+                    }
                     shownFor = 0;
                 } else if ((shownFor += STEP_MS) == SETTLE_MS) {
                     screenshot(top);
@@ -133,9 +127,10 @@ public class StartApp {
         /** Starts the activity of an intent over the current one, as the system does. */
         private boolean open(Intent intent) {
             Application app = RuntimeEnvironment.getApplication();
-            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            // An intent with neither a component nor an action names no activity.
+            ResolveInfo info = intent.getComponent() == null && intent.getAction() == null ? null
+                    : app.getPackageManager().resolveActivity(intent, 0);
             if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
-                System.out.println("started outside the app: " + intent);
                 return false;
             }
             ActivityController<? extends Activity> below = stack.peek();
@@ -170,6 +165,23 @@ public class StartApp {
                 stack.peek().restart().resume();
             }
             finished.stop().destroy();
+        }
+
+        /**
+         * Answers a request to a system screen outside the app (a permission or VPN consent
+         * dialog) as cancelled: there is no user to accept it.
+         */
+        private void cancel(Activity top, Intent intent) {
+            String request = intent.toString();
+            if (!request.equals(lastCancelled)) {
+                System.out.println("system screen " + request + ": cancelled");
+                lastCancelled = request;
+            }
+            try {
+                shadowOf(top).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            } catch (RuntimeException e) {
+                // Not started for a result: nothing to answer.
+            }
         }
 
         /** Destroys the activities under the top one that have finished. */
