@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Asks the system for VPN permission; true when it is granted. When it already is, the answer is
- * true at once, without the system dialog.
+ * Asks the system for VPN permission; true when it is refused (HomeActivity.onVpnPermissionResult
+ * reads it so). When it is already granted, the answer is false at once, without the system dialog.
  */
 public class m extends ActivityResultContract<Void, Boolean> {
 
@@ -29,12 +29,12 @@ public class m extends ActivityResultContract<Void, Boolean> {
 
     @Override
     public Boolean parseResult(int resultCode, @Nullable Intent intent) {
-        return resultCode == Activity.RESULT_OK;
+        return resultCode != Activity.RESULT_OK;
     }
 
     @Nullable
     @Override
     public SynchronousResult<Boolean> getSynchronousResult(@NonNull Context context, Void input) {
-        return VpnService.prepare(context) == null ? new SynchronousResult<>(true) : null;
+        return VpnService.prepare(context) == null ? new SynchronousResult<>(false) : null;
     }
 }

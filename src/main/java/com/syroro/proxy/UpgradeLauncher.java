@@ -46,10 +46,7 @@ public class UpgradeLauncher {
      */
     public static boolean inBackground;
 
-    /**
-     * The version code HomeActivity was started with.
-     */
-    private static int launchFrom;
+    private static final long FIVE_MINUTES = 5 * 60 * 1000L;
 
     /**
      * Posts "5 minutes left" when the countdown passes five minutes, and "stopped" when it ends
@@ -70,8 +67,6 @@ public class UpgradeLauncher {
             }
         }
     };
-
-    private static final long FIVE_MINUTES = 5 * 60 * 1000L;
 
     /**
      * Stops the VPN at the user's request (from the summary screen); HomeActivity then resets to
@@ -95,8 +90,10 @@ public class UpgradeLauncher {
     public static void onSelectSource() {
     }
 
+    /**
+     * HomeActivity passes the version code it runs as; nothing reads it.
+     */
     public static void setLaunchFrom(int versionCode) {
-        launchFrom = versionCode;
     }
 
     /**

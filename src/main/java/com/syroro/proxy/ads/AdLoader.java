@@ -121,11 +121,9 @@ public class AdLoader {
         waiting = next;
         if (ad == null) {
             load();
-            if (loading) {
-                return;
-            }
+        } else {
+            showWaiting();
         }
-        showWaiting();
     }
 
     private void showWaiting() {

@@ -89,7 +89,7 @@ public class AdManager {
     }
 
     /**
-     * A null placement asks whether an interstitial is ready at all.
+     * Whether the config lets the placement show ads; null names no placement, so it is open.
      */
     boolean isOpen(String placement) {
         List<String> closed = config.getClosedPlacements();
@@ -109,25 +109,25 @@ public class AdManager {
     }
 
     /**
-     * The VPN is up: ads can load through it.
+     * The VPN is up: the full-screen ads can load through it.
      */
     public void onConnected() {
-        preload();
+        loadInterstitial(null);
+        loadReward();
     }
 
     /**
-     * A screen that may have used an ad is left: the used ads are replaced.
+     * A screen that may have used a full-screen ad is left: the used ads are replaced.
      */
     public void onPageExit() {
-        preload();
+        onConnected();
     }
 
     /**
      * Keeps an interstitial, a rewarded ad and the home native ad ready.
      */
     public void preload() {
-        loadInterstitial(null);
-        loadReward();
+        onConnected();
         loadNative();
     }
 
@@ -152,6 +152,9 @@ public class AdManager {
         nativeListener = null;
     }
 
+    /**
+     * A null placement asks whether an interstitial is ready at all.
+     */
     public boolean hasInterstitial(String placement) {
         return interstitial != null && isOpen(placement);
     }

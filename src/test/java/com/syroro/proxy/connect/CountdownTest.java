@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.github.shadowsocks.Core;
 import com.github.shadowsocks.bg.BaseService.State;
 import com.syroro.proxy.HomeActivity;
 import com.syroro.proxy.R;
@@ -30,7 +31,7 @@ public class CountdownTest {
             // The free hour counts down from the connected look, a second ago.
             Home.idle(Duration.ofMinutes(55));
             assertEquals(home.getString(R.string.notification_five_min_left_title), shownTitle(home));
-            assertEquals(State.Connected, com.github.shadowsocks.Core.a.q());
+            assertEquals(State.Connected, Core.a.q());
             Home.idle(Duration.ofMinutes(5));
             Home.await(State.Stopped);
             assertEquals(home.getString(R.string.notification_stop_title), shownTitle(home));

@@ -36,6 +36,8 @@ import flags.store.FlagStore;
  * The home screen over a server list of the test's own: servers are ports on 127.0.0.1.
  */
 final class Home {
+    private static final long FRAME_MS = 50;
+
     private Home() {
     }
 
@@ -69,14 +71,19 @@ final class Home {
     }
 
     /**
-     * Opens the home screen of a returning user (no auto-connect) with VPN permission and taps
-     * Start. Animation frames wait for the clock, or the endless ring spin would run it ahead.
+     * Opens the home screen. Animation frames wait for the clock, or the endless ring spin would
+     * run it ahead.
      */
-    static ActivityController<HomeActivity> connect() {
+    static ActivityController<HomeActivity> open() {
         ShadowChoreographer.setPaused(true);
+        return Robolectric.buildActivity(HomeActivity.class).setup();
+    }
+
+    /** Opens the home screen of a returning user (no auto-connect) with VPN permission and taps Start. */
+    static ActivityController<HomeActivity> connect() {
         ShadowVpnService.setPrepareResult(null);
         FlagStore.set("is_finish_connect_action");
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> home = open();
         home.get().findViewById(R.id.btn_start).performClick();
         return home;
     }
@@ -126,5 +133,4 @@ final class Home {
         }
     }
 
-    private static final long FRAME_MS = 50;
 }

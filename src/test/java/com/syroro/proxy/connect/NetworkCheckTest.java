@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import com.github.shadowsocks.Core;
 import com.github.shadowsocks.bg.BaseService.State;
 import com.github.shadowsocks.net.HttpsTester;
 import com.syroro.proxy.HomeActivity;
@@ -43,12 +44,12 @@ public class NetworkCheckTest {
 
             Dialog failed = ShadowDialog.getLatestDialog();
             assertTrue(failed.isShowing());
-            assertEquals(State.Stopped, com.github.shadowsocks.Core.a.q());
+            assertEquals(State.Stopped, Core.a.q());
             // The group's only server failed the check: trying again finds none left.
             failed.findViewById(R.id.dialog_positive).performClick();
             Home.idle(Duration.ofSeconds(1));
             assertEquals(home.getString(R.string.vpn_connected_failed_msg), ShadowToast.getTextOfLatestToast());
-            assertEquals(State.Stopped, com.github.shadowsocks.Core.a.q());
+            assertEquals(State.Stopped, Core.a.q());
         }
     }
 }

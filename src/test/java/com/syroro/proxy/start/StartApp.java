@@ -44,8 +44,9 @@ import hosts.ConfigHost;
  * from the manifest and launches the MAIN/LAUNCHER activity; then this host runs the main looper,
  * starts each activity the app starts, finishes those it finishes, answers the requests to system
  * screens (permission and VPN consent dialogs) as cancelled, there being no user to accept them,
- * and prints each screen shown, with a PNG of it under target/screens. The arguments are the user's taps, view id names tapped in order when a screen
- * shows them (default: btn_start, the first launch's consent).
+ * and prints each screen shown, with a PNG of it under target/screens. The arguments are the
+ * user's taps: view id names, each tapped when a screen shows it (default: btn_start, the first
+ * launch's consent).
  */
 public class StartApp {
     /** The taps, for the run: it sits in Robolectric's class loader, which has its own statics. */
@@ -100,8 +101,13 @@ public class StartApp {
                 Thread.sleep(10);
                 Activity top = stack.peek().get();
                 destroyFinishedBeneath();
-                boolean opened = false;
+                // The starts made so far; those that their handling makes wait for the next step.
+                List<Intent> starts = new ArrayList<>();
                 for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    starts.add(started);
+                }
+                boolean opened = false;
+                for (Intent started : starts) {
                     if (open(started)) {
                         opened = true;
                     } else {

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 /**
@@ -30,12 +32,14 @@ import java.time.Duration;
 public class SplashLaunchTest {
     private static final String CONSENT_KEY = "sp_key_common_show_welcome_activity";
 
-    /** The config host and API server: none on this machine, so their requests fail at once. */
+    /** The config host and API server: unless a run set them, free ports where nothing answers. */
     @BeforeClass
-    public static void pointAtThisMachine() {
-        if (System.getProperty("syroro.config.url") == null) {
-            System.setProperty("syroro.config.url", "http://127.0.0.1:1/");
-            System.setProperty("syroro.api.url", "http://127.0.0.1:1/v1");
+    public static void pointAtThisMachine() throws IOException {
+        try (ServerSocket config = new ServerSocket(0); ServerSocket api = new ServerSocket(0)) {
+            System.setProperty("syroro.config.url", System.getProperty("syroro.config.url",
+                    "http://127.0.0.1:" + config.getLocalPort() + "/"));
+            System.setProperty("syroro.api.url", System.getProperty("syroro.api.url",
+                    "http://127.0.0.1:" + api.getLocalPort() + "/v1"));
         }
     }
 

@@ -1,0 +1,184 @@
+package com.syroro.proxy.connect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.adjust.sdk.AdjustAttribution;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.syroro.proxy.HomeActivity;
+import com.syroro.proxy.R;
+import com.syroro.proxy.RewardAdListener;
+import com.syroro.proxy.ads.AdManager;
+import com.syroro.proxy.common.tool.TimeFormatter;
+import com.syroro.proxy.common.tool.installref.InstallRefManager;
+import com.syroro.proxy.dialog.HotRewardAdsActivityDialog;
+import com.syroro.proxy.timer.CountDownManager;
+import com.syroro.proxy.tool.VpnExitActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.time.Duration;
+
+/**
+ * The ads of the home screen over the ad stand-in, where every load succeeds at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeAdsTest {
+    private static final long FOUR_HOURS = 4 * 3600 * 1000L;
+    /** The countdown shown and the time granted, from the stopwatch, may differ by seconds. */
+    private static final long TOLERANCE_MS = 10000;
+
+    private ActivityController<HomeActivity> controller;
+
+    @Before
+    public void openEveryPlacement() throws Exception {
+        AdManager.getInstance().applyConfig("{}");
+        // The clock starts over with each test, so a tap of an earlier test is no fast tap here.
+        Field lastTap = TimeFormatter.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.set(null, null);
+    }
+
+    /** Unregisters the home screen from the event bus, which outlives the test. */
+    @After
+    public void closeHome() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void theFreeFourHoursAdAddsFourHoursToTheCountdown() throws Exception {
+        try (ServerSocket server = Home.listen()) {
+            HomeActivity home = connected(server);
+            long before = remaining();
+
+            home.findViewById(R.id.rl_get_reward).performClick();
+            Home.idle(Duration.ofSeconds(2));
+
+            assertAbout(before + FOUR_HOURS, remaining());
+        }
+    }
+
+    @Test
+    public void closingTheLoadingDialogGivesTheOneHourInterstitialInstead() throws Exception {
+        try (ServerSocket server = Home.listen()) {
+            HomeActivity home = connected(server);
+            // The ready rewarded ad is gone, so the tile waits for one in the loading dialog.
+            AdManager.getInstance().showReward(home, "", new RewardAdListener() {
+            });
+            home.findViewById(R.id.rl_get_reward).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            long before = remaining();
+
+            loading.cancel();
+            Home.idle(Duration.ofSeconds(2));
+
+            assertAbout(before + FOUR_HOURS, remaining());
+        }
+    }
+
+    @Test
+    public void disconnectShowsTheInterstitialThenTheSummary() throws Exception {
+        try (ServerSocket server = Home.listen()) {
+            HomeActivity home = connected(server);
+            while (shadowOf(home).getNextStartedActivity() != null) {
+                continue;
+            }
+            home.findViewById(R.id.bg_connect).performClick();
+            assertNull(shadowOf(home).getNextStartedActivity());
+
+            Home.idle(Duration.ofMillis(300));
+            Intent summary = shadowOf(home).getNextStartedActivity();
+            assertEquals(VpnExitActivity.class.getName(), summary.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theConnectedHomeShowsTheNativeAd() throws Exception {
+        try (ServerSocket server = Home.listen()) {
+            HomeActivity home = connected(server);
+
+            assertEquals(View.VISIBLE, home.findViewById(R.id.fl_ad).getVisibility());
+            assertTrue(adShown(home) instanceof NativeAdView);
+        }
+    }
+
+    @Test
+    public void limitModeShowsTheBannerInsteadOfTheNativeAdAndNoRewardTile() throws Exception {
+        AdManager.getInstance().applyConfig("{\"limit_mode\": true}");
+        try (ServerSocket server = Home.listen()) {
+            HomeActivity home = connected(server);
+
+            assertEquals(View.VISIBLE, home.findViewById(R.id.fl_ad).getVisibility());
+            assertTrue(adShown(home) instanceof AdView);
+            assertEquals(View.GONE, home.findViewById(R.id.rl_get_reward).getVisibility());
+        }
+    }
+
+    @Test
+    public void anAdInstallIsOfferedTheRewardInTheAdsDialogWhoseGetPlaysTheRewardedAd() throws Exception {
+        AdjustAttribution google = new AdjustAttribution();
+        google.network = "Google Ads UAC";
+        google.campaign = "Spring (1001)";
+        InstallRefManager.getInstance().onAttributionChanged(google);
+        try (ServerSocket server = Home.listen()) {
+            HomeActivity home = connected(server);
+            Intent offer = shadowOf(home).getNextStartedActivity();
+            assertEquals(HotRewardAdsActivityDialog.class.getName(), offer.getComponent().getClassName());
+            long before = remaining();
+
+            Robolectric.buildActivity(HotRewardAdsActivityDialog.class, offer).setup().get()
+                    .findViewById(R.id.btn_get).performClick();
+            Home.idle(Duration.ofSeconds(2));
+
+            // At least: a home screen of another test, still on the event bus, may take a turn.
+            assertTrue(remaining() >= before + FOUR_HOURS - TOLERANCE_MS);
+        }
+    }
+
+    /**
+     * Connects to the one server and waits for the connected look, then for the launch
+     * interstitial and the four-hour offer that follow it.
+     */
+    private HomeActivity connected(ServerSocket server) throws Exception {
+        Home.serve(Home.server("127.0.0.1", server.getLocalPort()));
+        controller = Home.connect();
+        HomeActivity home = controller.get();
+        Home.await(() -> home.findViewById(R.id.ll_time).getVisibility() == View.VISIBLE);
+        Home.idle(Duration.ofSeconds(3));
+        return home;
+    }
+
+    private static long remaining() {
+        return CountDownManager.getInstance().getRemainingMillis();
+    }
+
+    private static void assertAbout(long expected, long actual) {
+        assertTrue("expected about " + expected + ", was " + actual, Math.abs(expected - actual) <= TOLERANCE_MS);
+    }
+
+    private static View adShown(HomeActivity home) {
+        ViewGroup container = home.findViewById(R.id.native_container);
+        assertEquals(1, container.getChildCount());
+        return container.getChildAt(0);
+    }
+}
