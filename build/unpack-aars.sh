@@ -15,7 +15,7 @@ tr ':' '\n' < "$target/aars.txt" | while read -r aar || [ -n "$aar" ]; do
     mkdir -p "$dir/x"
     unzip -qo "$aar" -d "$dir/x"
     for jar in "$dir"/x/classes.jar "$dir"/x/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" -x META-INF/MANIFEST.MF > /dev/null
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$classes"
     done
     sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/x/AndroidManifest.xml" | head -n 1 > "$dir/package"
     [ -f "$dir/x/R.txt" ] && cp "$dir/x/R.txt" "$dir/R.txt"
