@@ -10,6 +10,7 @@ import com.adjust.sdk.AdjustConfig;
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
 import com.facebook.FacebookSdk;
 import com.github.shadowsocks.aidl.ShadowsocksConnection;
+import com.syroro.proxy.ads.AdLoader;
 import com.syroro.proxy.base.app.BaseApplication;
 import com.syroro.proxy.common.tool.AppPrefs;
 import com.syroro.proxy.common.tool.installref.InstallRefManager;
@@ -72,6 +73,7 @@ public class SyroRoApp extends BaseApplication {
         AdjustConfig adjustConfig = new AdjustConfig(this, AppInfo.INSTALL_SECRET, AdjustConfig.ENVIRONMENT_PRODUCTION);
         adjustConfig.setOnAttributionChangedListener(InstallRefManager.getInstance()::onAttributionChanged);
         Adjust.onCreate(adjustConfig);
+        AdLoader.getInstance().load();
         ForegroundMonitor.register(this, new ForegroundMonitor.ForegroundListener() {
             private boolean left;
 

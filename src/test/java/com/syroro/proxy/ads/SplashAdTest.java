@@ -15,7 +15,8 @@ import com.syroro.proxy.HomeActivity;
 import com.syroro.proxy.core.prefs.PreferenceStore;
 import com.syroro.proxy.tool.SplashActivity;
 
-import org.junit.BeforeClass;
+import com.syroro.proxy.drawer.Await;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,15 +32,6 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
-
-    /** No config host on this machine: the ad config fetch fails at once. */
-    @BeforeClass
-    public static void pointAtThisMachine() {
-        if (System.getProperty("syroro.config.url") == null) {
-            System.setProperty("syroro.config.url", "http://127.0.0.1:1/");
-            System.setProperty("syroro.api.url", "http://127.0.0.1:1/v1");
-        }
-    }
 
     @Test
     public void theSplashOfAConnectedUserReadiesTheAdsAndGoesOnToHomeAfterTheLaunchAd() throws Exception {
@@ -59,10 +51,7 @@ public class SplashAdTest {
             profile.host = "127.0.0.1";
             profile.remotePort = server.getLocalPort();
             Core.startService(profile);
-            for (int i = 0; i < 500 && Core.a.q() != State.Connected; i++) {
-                idle(Duration.ofMillis(10));
-                Thread.sleep(10);
-            }
+            Await.until(() -> Core.a.q() == State.Connected);
 
             SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
             idle(Duration.ofSeconds(1));

@@ -1,6 +1,5 @@
 package com.syroro.proxy.connect;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,6 +15,7 @@ import com.syroro.proxy.common.regions.server.bean.ServerGroup;
 import com.syroro.proxy.common.regions.server.bean.ServerResponse;
 import com.syroro.proxy.common.tool.AppPrefs;
 import com.syroro.proxy.config.remote.ServerConfigManager;
+import com.syroro.proxy.drawer.Await;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -109,18 +109,7 @@ final class Home {
 
     /** Runs the main looper until done, for work that background threads hand back to it. */
     static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        fail("timed out");
+        Await.until(done);
     }
 
     /**

@@ -13,15 +13,12 @@ import com.syroro.proxy.R;
 import com.syroro.proxy.core.prefs.PreferenceStore;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 /**
@@ -31,17 +28,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SplashLaunchTest {
     private static final String CONSENT_KEY = "sp_key_common_show_welcome_activity";
-
-    /** The config host and API server: unless a run set them, free ports where nothing answers. */
-    @BeforeClass
-    public static void pointAtThisMachine() throws IOException {
-        try (ServerSocket config = new ServerSocket(0); ServerSocket api = new ServerSocket(0)) {
-            System.setProperty("syroro.config.url", System.getProperty("syroro.config.url",
-                    "http://127.0.0.1:" + config.getLocalPort() + "/"));
-            System.setProperty("syroro.api.url", System.getProperty("syroro.api.url",
-                    "http://127.0.0.1:" + api.getLocalPort() + "/v1"));
-        }
-    }
 
     @Before
     public void grantMedia() {
