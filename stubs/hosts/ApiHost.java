@@ -6,29 +6,30 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.syroro.proxy.base.app.BaseApplication;
+import com.syroro.proxy.config.crypto.AesCipher;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The API server, on 127.0.0.1. Every request (any method, any path) is kept as received, and
- * answered as api.ResponseHandler reads it: the body is Base64(AES-CBC(JSON)) with the key the app
- * derives from its key file, and the 16-character IV, new for each answer, is in the
- * {@value #IV_HEADER} header. The JSON is {"error": 0, "msg": "ok", "data": ...}: for
+ * answered as api.ResponseHandler reads it: the body is Base64 of the JSON encrypted by the running
+ * app's own AesCipher.encryptAes (the host holds no key), and the 16-character IV, new for each
+ * answer, is in the {@value #IV_HEADER} header. The JSON is {"error": 0, "msg": "ok", "data": ...}: for
  * .../login/visitor a new visitor (uid, token, and the request's cnl), for anything else no data.
  * <p>
  * The app uses it when started with {@code -D}{@value #URL_PROPERTY}{@code =http://127.0.0.1:PORT/v1}.
+ * It runs beside the app (in the app's Robolectric sandbox), whose Application must be up.
  */
 public final class ApiHost {
     /** The system property the app reads for its API base URL. */
@@ -59,22 +60,18 @@ public final class ApiHost {
     }
 
     private final HttpServer server;
-    private final String key;
     private final SecureRandom random = new SecureRandom();
     private final List<Received> received = new CopyOnWriteArrayList<>();
-    private final boolean print;
 
-    private ApiHost(File keyFile, int port, boolean print) throws IOException {
-        this.key = ConfigHost.deriveKey(Files.readAllBytes(keyFile.toPath()));
-        this.print = print;
+    private ApiHost(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
     }
 
-    /** Listens on 127.0.0.1:port (0 for a free port), encrypting with keyFile. */
-    public static ApiHost start(File keyFile, int port) throws IOException {
-        return new ApiHost(keyFile, port, false);
+    /** Listens on 127.0.0.1:port (0 for a free port). */
+    public static ApiHost start(int port) throws IOException {
+        return new ApiHost(port);
     }
 
     public int getPort() {
@@ -106,9 +103,6 @@ public final class ApiHost {
         Received request = new Received(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
                 exchange.getRequestURI().getRawQuery(), body.toString("UTF-8"));
         received.add(request);
-        if (print) {
-            System.out.println(request);
-        }
 
         JsonObject answer = new JsonObject();
         answer.addProperty("error", 0);
@@ -120,7 +114,7 @@ public final class ApiHost {
         for (int i = 0; i < 16; i++) {
             iv.append(IV_CHARS.charAt(random.nextInt(IV_CHARS.length())));
         }
-        byte[] bytes = ConfigHost.encrypt(key, iv.toString(), answer.toString()).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = Base64.getEncoder().encode(AesCipher.encryptAes(BaseApplication.c(), iv.toString(), answer.toString()));
         exchange.getResponseHeaders().set(IV_HEADER, iv.toString());
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -146,12 +140,5 @@ public final class ApiHost {
             user.add("profile", profile);
         }
         return user;
-    }
-
-    /** {@code ApiHost [port [keyFile]]}: serves until stopped, printing each request (defaults: a free port, src/main/res/raw/aeskey). */
-    public static void main(String[] args) throws IOException {
-        ApiHost host = new ApiHost(new File(args.length > 1 ? args[1] : "src/main/res/raw/aeskey"),
-                args.length > 0 ? Integer.parseInt(args[0]) : 0, true);
-        System.out.println("API host: -D" + URL_PROPERTY + "=" + host.getBaseUrl());
     }
 }

@@ -7,7 +7,6 @@ import android.content.Context;
  * App token, environment and the listener that gets the install's attribution.
  */
 public class AdjustConfig {
-    public static final String ENVIRONMENT_SANDBOX = "sandbox";
     public static final String ENVIRONMENT_PRODUCTION = "production";
 
     final Context context;

@@ -6,12 +6,10 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 
@@ -29,6 +27,7 @@ import com.syroro.proxy.notify.NotifyHelper;
 import com.syroro.proxy.receiver.TimeBroadcastReceiver;
 import com.syroro.proxy.share.ShareActivity;
 import com.syroro.proxy.support.util.ActivityLauncher;
+import com.syroro.proxy.support.util.NotifyChecker;
 import com.syroro.proxy.support.util.ToastUtils;
 import com.syroro.proxy.timer.CountDownManager;
 import com.syroro.proxy.tool.FiveStarDialogFragment;
@@ -168,7 +167,7 @@ public class UpgradeLauncher {
      */
     private static void turnOnNotifications(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                && !NotifyChecker.hasPermissions(activity, Manifest.permission.POST_NOTIFICATIONS)) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, NOTIFY_PERMISSION_REQUEST);
         } else {
             activity.startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)

@@ -1,23 +1,8 @@
-// Stand-in for AdMob (not served): why an ad failed to load.
+// Stand-in for AdMob (not served): why an ad failed to load (the stand-in's loads never fail).
 package com.google.android.gms.ads;
 
 /**
- * A load failure: code and message.
+ * A load failure; the app reads nothing of it.
  */
 public class LoadAdError {
-    private final int code;
-    private final String message;
-
-    public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

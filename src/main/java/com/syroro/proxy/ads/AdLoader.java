@@ -22,11 +22,6 @@ public class AdLoader {
      */
     public static volatile boolean enabled = true;
 
-    static {
-        // The config sets enabled; it is applied before the flag is first read.
-        AdManager.getInstance();
-    }
-
     private static AdLoader instance;
 
     private InterstitialAd ad;

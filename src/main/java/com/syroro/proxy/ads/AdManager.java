@@ -3,7 +3,6 @@ package com.syroro.proxy.ads;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -23,19 +22,17 @@ import com.google.gson.Gson;
 import com.syroro.proxy.RewardAdListener;
 import com.syroro.proxy.base.app.BaseApplication;
 import com.syroro.proxy.common.bean.CloudConfigResponse;
-import com.syroro.proxy.common.bean.EncodedCloudConfig;
 import com.syroro.proxy.config.analytics.AnalyticsTracker;
 import com.syroro.proxy.lifecycle.LeaveAppTracker;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Loads, caches and shows the AdMob ads: one interstitial and one rewarded ad kept ready for any
  * placement, the home native ad, and the unit and size of the limit-mode banner. A used ad is
- * replaced by a new load. The ad config (the fetched body, else the built-in default) sets limit
- * mode, the ad units and the placements that stay closed.
+ * replaced by a new load. The ad config (the fetched body, else CloudConfigResponse's defaults)
+ * sets limit mode, the ad units and the placements that stay closed.
  */
 public class AdManager {
     /**
@@ -44,7 +41,7 @@ public class AdManager {
      */
     public static volatile boolean limitMode;
 
-    static final String SPLASH = "启动页_开屏";
+    private static final String SPLASH = "启动页_开屏";
     private static final String HOME_NATIVE = "首页_原生";
     private static final AdManager instance = new AdManager();
 
@@ -68,13 +65,11 @@ public class AdManager {
     }
 
     /**
-     * Applies the fetched ad config. A null or unreadable body puts the built-in default in force.
+     * Applies the fetched ad config. A null or unreadable body puts CloudConfigResponse's defaults
+     * in force.
      */
     public void applyConfig(String json) {
         CloudConfigResponse parsed = parse(json);
-        if (parsed == null) {
-            parsed = parse(new String(Base64.decode(new EncodedCloudConfig().encodedConfig, Base64.DEFAULT), StandardCharsets.UTF_8));
-        }
         config = parsed != null ? parsed : new CloudConfigResponse();
         limitMode = config.isLimitMode();
         AdLoader.enabled = isOpen(SPLASH);
@@ -373,6 +368,6 @@ public class AdManager {
         bundle.putString("currency", value.getCurrencyCode());
         bundle.putString("ad_unit_name", adUnitId);
         bundle.putString("placement", placement);
-        AnalyticsTracker.get(context()).trackBundle("ad_impression", bundle);
+        AnalyticsTracker.getInstance(context()).trackBundle("ad_impression", bundle);
     }
 }

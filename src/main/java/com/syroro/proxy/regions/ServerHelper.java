@@ -1,6 +1,5 @@
 package com.syroro.proxy.regions;
 
-import com.github.shadowsocks.database.Profile;
 import com.syroro.proxy.common.regions.server.bean.ServerGroup;
 import com.syroro.proxy.common.regions.server.bean.ServerResponse;
 import com.syroro.proxy.config.constants.PrefKeys;
@@ -62,17 +61,7 @@ public class ServerHelper {
      * The group that lists host; null when none does.
      */
     public static ServerGroup findByHost(String host) {
-        ServerResponse response = ServerConfigManager.getServerResponse();
-        if (response != null && response.serverGroups != null) {
-            for (ServerGroup group : response.serverGroups) {
-                for (Profile profile : group.servers) {
-                    if (profile.getHost().equals(host)) {
-                        return group;
-                    }
-                }
-            }
-        }
-        return null;
+        return findById(ServerConfigManager.getGroupNameForHost(host));
     }
 
     /**

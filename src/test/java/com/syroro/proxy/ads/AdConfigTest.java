@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The ad config: the fetched body, else the built-in default.
+ * The ad config: the fetched body, else CloudConfigResponse's defaults.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdConfigTest {

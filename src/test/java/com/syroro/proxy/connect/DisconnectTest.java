@@ -1,6 +1,7 @@
 package com.syroro.proxy.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,8 @@ public class DisconnectTest {
         try (ServerSocket server = Home.listen()) {
             HomeActivity home = Home.connected(server).get();
             home.findViewById(R.id.bg_connect).performClick();
-            // The summary follows the stop interstitial when one is ready.
+            // The summary follows the stop interstitial, which the ad stand-in always has ready.
+            assertNull(shadowOf(home).getNextStartedActivity());
             Home.idle(Duration.ofMillis(500));
 
             Intent summary = shadowOf(home).getNextStartedActivity();

@@ -28,7 +28,6 @@ import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import flags.store.FlagStore;
 
@@ -104,12 +103,7 @@ final class Home {
     }
 
     static void await(BaseService.State state) {
-        await(() -> Core.a.q() == state);
-    }
-
-    /** Runs the main looper until done, for work that background threads hand back to it. */
-    static void await(BooleanSupplier done) {
-        Await.until(done);
+        Await.until(() -> Core.a.q() == state);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.syroro.proxy.connect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +19,8 @@ import com.syroro.proxy.ads.AdManager;
 import com.syroro.proxy.common.tool.TimeFormatter;
 import com.syroro.proxy.common.tool.installref.InstallRefManager;
 import com.syroro.proxy.dialog.HotRewardAdsActivityDialog;
+import com.syroro.proxy.drawer.Await;
 import com.syroro.proxy.timer.CountDownManager;
-import com.syroro.proxy.tool.VpnExitActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,22 +96,6 @@ public class HomeAdsTest {
     }
 
     @Test
-    public void disconnectShowsTheInterstitialThenTheSummary() throws Exception {
-        try (ServerSocket server = Home.listen()) {
-            HomeActivity home = connected(server);
-            while (shadowOf(home).getNextStartedActivity() != null) {
-                continue;
-            }
-            home.findViewById(R.id.bg_connect).performClick();
-            assertNull(shadowOf(home).getNextStartedActivity());
-
-            Home.idle(Duration.ofMillis(300));
-            Intent summary = shadowOf(home).getNextStartedActivity();
-            assertEquals(VpnExitActivity.class.getName(), summary.getComponent().getClassName());
-        }
-    }
-
-    @Test
     public void theConnectedHomeShowsTheNativeAd() throws Exception {
         try (ServerSocket server = Home.listen()) {
             HomeActivity home = connected(server);
@@ -163,7 +146,7 @@ public class HomeAdsTest {
         Home.serve(Home.server("127.0.0.1", server.getLocalPort()));
         controller = Home.connect();
         HomeActivity home = controller.get();
-        Home.await(() -> home.findViewById(R.id.ll_time).getVisibility() == View.VISIBLE);
+        Await.until(() -> home.findViewById(R.id.ll_time).getVisibility() == View.VISIBLE);
         Home.idle(Duration.ofSeconds(3));
         return home;
     }

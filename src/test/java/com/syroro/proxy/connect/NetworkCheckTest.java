@@ -11,6 +11,7 @@ import com.github.shadowsocks.net.HttpsTester;
 import com.syroro.proxy.HomeActivity;
 import com.syroro.proxy.R;
 import com.syroro.proxy.dialog.ConfirmDialog;
+import com.syroro.proxy.drawer.Await;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,7 +41,7 @@ public class NetworkCheckTest {
             HomeActivity home = Home.connect().get();
             Home.await(State.Connected);
             Home.idle(Duration.ofSeconds(2));
-            Home.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+            Await.until(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
 
             Dialog failed = ShadowDialog.getLatestDialog();
             assertTrue(failed.isShowing());

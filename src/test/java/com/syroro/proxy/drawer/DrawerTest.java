@@ -40,7 +40,7 @@ public class DrawerTest {
     /** The home screen fetches its server list from the config host stand-in. */
     @Before
     public void startConfigHost() throws Exception {
-        host = LocalHosts.config(LocalHosts.DATA, LocalHosts.KEY);
+        host = LocalHosts.config(LocalHosts.DATA);
     }
 
     @After

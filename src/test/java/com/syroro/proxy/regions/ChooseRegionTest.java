@@ -47,7 +47,7 @@ public class ChooseRegionTest {
         cached.setAccessible(true);
         cached.set(null, null);
         AppPrefs.saveInstallDate();
-        host = LocalHosts.config(LocalHosts.DATA, LocalHosts.KEY);
+        host = LocalHosts.config(LocalHosts.DATA);
     }
 
     @After

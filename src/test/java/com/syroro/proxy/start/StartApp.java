@@ -14,6 +14,8 @@ import android.view.View;
 
 import com.github.shadowsocks.net.HttpsTester;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -52,24 +54,13 @@ public class StartApp {
     /** The taps, for the run: it sits in Robolectric's class loader, which has its own statics. */
     private static final String TAPS_PROPERTY = "start.taps";
 
-    /**
-     * Starts the local replacements of the servers the app talks to (stubs/hosts: the config host
-     * and the API server, on 127.0.0.1), points the app's settings at them, then runs the app.
-     */
+    /** Runs the app (Launch), with the user's taps. */
     public static void main(String[] args) throws Exception {
         System.setProperty(TAPS_PROPERTY, args.length > 0 ? String.join(",", args) : "btn_start");
-        File keyFile = new File("src/main/res/raw/aeskey");
-        ConfigHost config = ConfigHost.start(new File("stubs/hosts"), keyFile, 0);
-        ApiHost api = ApiHost.start(keyFile, 0);
-        System.setProperty(ConfigHost.URL_PROPERTY, config.getBaseUrl());
-        System.setProperty(ApiHost.URL_PROPERTY, api.getBaseUrl());
-        System.setProperty(HttpsTester.URL_PROPERTY, config.getBaseUrl() + "release/ad_config.json");
-        System.out.println("config host " + config.getBaseUrl() + ", API server " + api.getBaseUrl());
         Result result = JUnitCore.runClasses(Launch.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
-        System.out.println("config host served " + config.getRequests() + "; API server received " + api.getReceived());
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
@@ -82,12 +73,34 @@ public class StartApp {
         private static final long SETTLE_MS = 1000;
         private static final long QUIET_END_MS = 10000;
         private static final long MAX_MS = 120000;
+        private static ConfigHost config;
+        private static ApiHost api;
 
         private final List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty(TAPS_PROPERTY, "").split(",")));
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         private final File dir = new File("target/screens");
         private int screens;
         private String lastCancelled;
+
+        /**
+         * Starts the local replacements of the servers the app talks to (stubs/hosts: the config
+         * host and the API server, on 127.0.0.1) beside the app, which they encrypt through, and
+         * points the app's settings at them before the app starts.
+         */
+        @BeforeClass
+        public static void startHosts() throws Exception {
+            config = ConfigHost.start(new File("stubs/hosts"), 0);
+            api = ApiHost.start(0);
+            System.setProperty(ConfigHost.URL_PROPERTY, config.getBaseUrl());
+            System.setProperty(ApiHost.URL_PROPERTY, api.getBaseUrl());
+            System.setProperty(HttpsTester.URL_PROPERTY, config.getBaseUrl() + "release/ad_config.json");
+            System.out.println("config host " + config.getBaseUrl() + ", API server " + api.getBaseUrl());
+        }
+
+        @AfterClass
+        public static void reportHosts() {
+            System.out.println("config host served " + config.getRequests() + "; API server received " + api.getReceived());
+        }
 
         @Test
         public void run() throws Exception {
@@ -215,6 +228,10 @@ public class StartApp {
                 return false;
             }
             System.out.println("tap " + taps.remove(0) + " on " + top.getClass().getSimpleName());
+            // A tap on a view that takes none goes to the row or panel around it, as on a screen.
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             view.performClick();
             return true;
         }

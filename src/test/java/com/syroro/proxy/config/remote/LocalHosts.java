@@ -14,19 +14,18 @@ import hosts.ConfigHost;
  * sets them to free ports, and the app reads them once (its URLs are static).
  */
 public final class LocalHosts {
-    public static final File KEY = new File("src/main/res/raw/aeskey");
     public static final File DATA = new File("stubs/hosts");
 
     private LocalHosts() {
     }
 
-    /** The config host serving dir, encrypting with keyFile, where NetworkConfigLoader points. */
-    public static ConfigHost config(File dir, File keyFile) throws IOException {
-        return ConfigHost.start(dir, keyFile, URI.create(NetworkConfigLoader.BASE_URL).getPort());
+    /** The config host serving dir, where NetworkConfigLoader points. */
+    public static ConfigHost config(File dir) throws IOException {
+        return ConfigHost.start(dir, URI.create(NetworkConfigLoader.BASE_URL).getPort());
     }
 
     /** The API server, where ApiUrls points. */
     public static ApiHost api() throws IOException {
-        return ApiHost.start(KEY, URI.create(ApiUrls.BASE_API_URL).getPort());
+        return ApiHost.start(URI.create(ApiUrls.BASE_API_URL).getPort());
     }
 }

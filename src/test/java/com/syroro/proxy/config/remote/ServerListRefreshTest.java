@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
+import com.google.gson.JsonObject;
 import com.syroro.proxy.api.ServerScoreCache;
 import com.syroro.proxy.common.regions.server.bean.ServerGroup;
 import com.syroro.proxy.common.tool.AppPrefs;
@@ -25,10 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import hosts.ConfigHost;
 
@@ -62,7 +69,7 @@ public class ServerListRefreshTest {
 
     @Test
     public void aForcedRefreshFetchesDecryptsCachesPingsAndPublishesTheHostsList() throws Exception {
-        host = LocalHosts.config(LocalHosts.DATA, LocalHosts.KEY);
+        host = LocalHosts.config(LocalHosts.DATA);
         NetworkConfigLoader.getInstance().refresh();
 
         assertEquals(Arrays.asList("us", "de", "jp", "sg"), publishedGroups());
@@ -82,7 +89,7 @@ public class ServerListRefreshTest {
 
     @Test
     public void aFailedAnswerIsRetriedThreeTimes() throws Exception {
-        host = LocalHosts.config(emptyDir.getRoot(), LocalHosts.KEY);
+        host = LocalHosts.config(emptyDir.getRoot());
         NetworkConfigLoader.getInstance().fetchServerList(true);
 
         assertEquals(Arrays.asList("us", "nl"), publishedGroups());
@@ -91,7 +98,7 @@ public class ServerListRefreshTest {
 
     @Test
     public void withinAMinuteOfARefreshTheListIsNotFetchedAgain() throws Exception {
-        host = LocalHosts.config(LocalHosts.DATA, LocalHosts.KEY);
+        host = LocalHosts.config(LocalHosts.DATA);
         NetworkConfigLoader.getInstance().fetchServerList(false);
         publishedGroups();
         model.getResponseData().setValue(null);
@@ -105,7 +112,7 @@ public class ServerListRefreshTest {
     @Test
     public void fromTheFifthDayAfterInstallTheDefaultListIsFetched() throws Exception {
         PreferenceStore.putLong(AppConstants.SP_KEY_INSTALL_TIME, System.currentTimeMillis() - TimeUnit.DAYS.toMillis(5));
-        host = LocalHosts.config(LocalHosts.DATA, LocalHosts.KEY);
+        host = LocalHosts.config(LocalHosts.DATA);
         NetworkConfigLoader.getInstance().fetchServerList(true);
 
         publishedGroups();
@@ -113,10 +120,14 @@ public class ServerListRefreshTest {
     }
 
     @Test
-    public void aListEncryptedWithAnotherKeyGivesNoList() {
-        String otherKey = ConfigHost.deriveKey("Not the app's key file: sixty-four bytes of text for another key.".getBytes());
+    public void aListEncryptedWithAnotherKeyGivesNoList() throws Exception {
+        byte[] otherKey = "0123456789abcdef".getBytes(StandardCharsets.UTF_8);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(otherKey, "AES"), new IvParameterSpec(otherKey));
+        JsonObject list = new JsonObject();
+        list.addProperty("data", Base64.getEncoder().encodeToString(cipher.doFinal("{\"version\":1}".getBytes(StandardCharsets.UTF_8))));
 
-        assertNull(ServerConfigManager.decryptResponse(ConfigHost.encryptList(otherKey, "{\"version\":1}")));
+        assertNull(ServerConfigManager.decryptResponse(list.toString()));
     }
 
     private List<String> publishedGroups() {
