@@ -1,8 +1,6 @@
 package com.syroro.proxy.activity;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -20,6 +18,7 @@ import com.syroro.proxy.config.constants.ApiUrls;
 import com.syroro.proxy.databinding.ActivityFeedbackBinding;
 import com.syroro.proxy.g1.task.OnCompleteListener;
 import com.syroro.proxy.g1.task.TaskResult;
+import com.syroro.proxy.support.util.ActivityLauncher;
 import com.syroro.proxy.support.util.ToastUtils;
 import com.syroro.proxy.validate.FeedbackRequest;
 import com.syroro.proxy.validate.ValidationUtils;
@@ -37,14 +36,10 @@ public class FeedbackActivity extends ToolbarBaseActivity {
     private Long lastSendTs;
 
     /**
-     * Adds NEW_TASK when context is not an Activity (the rating dialog passes the application's).
+     * Also from the application's context, which the rating dialog passes.
      */
     public static void start(Context context) {
-        Intent intent = new Intent(context, FeedbackActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityLauncher.start(context, FeedbackActivity.class);
     }
 
     @Override

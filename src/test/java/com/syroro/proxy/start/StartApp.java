@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.VpnService;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,11 +50,13 @@ import hosts.ConfigHost;
  * screens (permission and VPN consent dialogs) as cancelled, there being no user to accept them,
  * and prints each screen shown, with a PNG of it under target/screens. The arguments are the
  * user's taps: view id names, each tapped when a screen shows it (default: btn_start, the first
- * launch's consent).
+ * launch's consent), and allow_vpn, the user's OK on the next VPN consent dialog.
  */
 public class StartApp {
     /** The taps, for the run: it sits in Robolectric's class loader, which has its own statics. */
     private static final String TAPS_PROPERTY = "start.taps";
+    /** The tap that accepts the system's VPN consent dialog, when it is the next one. */
+    private static final String ALLOW_VPN = "allow_vpn";
 
     /** Runs the app (Launch), with the user's taps. */
     public static void main(String[] args) throws Exception {
@@ -124,7 +128,7 @@ public class StartApp {
                     if (open(started)) {
                         opened = true;
                     } else {
-                        cancel(stack.peek().get(), started);
+                        answer(stack.peek().get(), started);
                     }
                 }
                 if (opened || top.isFinishing()) {
@@ -188,16 +192,22 @@ public class StartApp {
 
         /**
          * Answers a request to a system screen outside the app (a permission or VPN consent
-         * dialog) as cancelled: there is no user to accept it.
+         * dialog) as cancelled, there being no user to accept it; the VPN consent is accepted, and
+         * then remembered as the system does, when the next tap is allow_vpn.
          */
-        private void cancel(Activity top, Intent intent) {
+        private void answer(Activity top, Intent intent) {
             String request = intent.toString();
-            if (!request.equals(lastCancelled)) {
+            boolean allow = !taps.isEmpty() && taps.get(0).equals(ALLOW_VPN) && intent.filterEquals(VpnService.prepare(top));
+            if (allow) {
+                taps.remove(0);
+                ShadowVpnService.setPrepareResult(null);
+                System.out.println("system screen " + request + ": allowed");
+            } else if (!request.equals(lastCancelled)) {
                 System.out.println("system screen " + request + ": cancelled");
                 lastCancelled = request;
             }
             try {
-                shadowOf(top).receiveResult(intent, Activity.RESULT_CANCELED, null);
+                shadowOf(top).receiveResult(intent, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
             } catch (RuntimeException e) {
                 // Not started for a result: nothing to answer.
             }

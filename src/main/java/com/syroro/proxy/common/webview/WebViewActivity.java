@@ -1,6 +1,5 @@
 package com.syroro.proxy.common.webview;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.syroro.proxy.common.ui.CommonActivity;
 import com.syroro.proxy.databinding.ActivityWebviewBinding;
+import com.syroro.proxy.support.util.ActivityLauncher;
 
 /**
  * In-app browser: shows the page at the address it is started with.
@@ -19,11 +19,7 @@ public class WebViewActivity extends CommonActivity {
     private ActivityWebviewBinding binding;
 
     public static void start(Context context, String url) {
-        Intent intent = new Intent(context, WebViewActivity.class).putExtra(EXTRA_URL, url);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityLauncher.start(context, new Intent(context, WebViewActivity.class).putExtra(EXTRA_URL, url));
     }
 
     @Override
