@@ -7,15 +7,15 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.syroro.proxy.base.app.BaseApplication;
+import com.syroro.proxy.config.constants.ApiUrls;
 import com.syroro.proxy.config.crypto.AesCipher;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.security.SecureRandom;
+import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
@@ -24,8 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The API server, on 127.0.0.1. Every request (any method, any path) is kept as received, and
  * answered as api.ResponseHandler reads it: the body is Base64 of the JSON encrypted by the running
- * app's own AesCipher.encryptAes (the host holds no key), and the 16-character IV, new for each
- * answer, is in the {@value #IV_HEADER} header. The JSON is {"error": 0, "msg": "ok", "data": ...}: for
+ * app's own AesCipher.encryptAes (the host holds no key), and the IV, a new AesCipher.randomKey for
+ * each answer, is in the ApiUrls.AUTH_TOKEN_HEADER header. The JSON is {"error": 0, "msg": "ok", "data": ...}: for
  * .../login/visitor a new visitor (uid, token, and the request's cnl), for anything else no data.
  * <p>
  * The app uses it when started with {@code -D}{@value #URL_PROPERTY}{@code =http://127.0.0.1:PORT/v1}.
@@ -34,10 +34,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class ApiHost {
     /** The system property the app reads for its API base URL. */
     public static final String URL_PROPERTY = "syroro.api.url";
-    /** ApiUrls.AUTH_TOKEN_HEADER. */
-    public static final String IV_HEADER = "X-Yolo-Auth";
-
-    private static final String IV_CHARS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
 
     /** A request as received. */
     public static final class Received {
@@ -60,7 +56,6 @@ public final class ApiHost {
     }
 
     private final HttpServer server;
-    private final SecureRandom random = new SecureRandom();
     private final List<Received> received = new CopyOnWriteArrayList<>();
 
     private ApiHost(int port) throws IOException {
@@ -93,15 +88,12 @@ public final class ApiHost {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        String body;
         try (InputStream in = exchange.getRequestBody()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                body.write(buffer, 0, n);
-            }
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         Received request = new Received(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                exchange.getRequestURI().getRawQuery(), body.toString("UTF-8"));
+                exchange.getRequestURI().getRawQuery(), body);
         received.add(request);
 
         JsonObject answer = new JsonObject();
@@ -110,12 +102,9 @@ public final class ApiHost {
         if (request.path.endsWith("/login/visitor")) {
             answer.add("data", visitor(request.body));
         }
-        StringBuilder iv = new StringBuilder();
-        for (int i = 0; i < 16; i++) {
-            iv.append(IV_CHARS.charAt(random.nextInt(IV_CHARS.length())));
-        }
-        byte[] bytes = Base64.getEncoder().encode(AesCipher.encryptAes(BaseApplication.c(), iv.toString(), answer.toString()));
-        exchange.getResponseHeaders().set(IV_HEADER, iv.toString());
+        String iv = AesCipher.randomKey();
+        byte[] bytes = Base64.getEncoder().encode(AesCipher.encryptAes(BaseApplication.c(), iv, answer.toString()));
+        exchange.getResponseHeaders().set(ApiUrls.AUTH_TOKEN_HEADER, iv);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -10,6 +10,7 @@ import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.l.d_2;
 import com.syroro.proxy.R;
 import com.syroro.proxy.common.regions.server.bean.ServerGroup;
+import com.syroro.proxy.common.tool.AssetReader;
 import com.syroro.proxy.common.ui.ToolbarBaseActivity;
 import com.syroro.proxy.core.util.TaskExecutor;
 import com.syroro.proxy.regions.ServerHelper;
@@ -62,7 +63,7 @@ public class SpeedTestActivity extends ToolbarBaseActivity {
         if (group == null) {
             return context.getString(R.string.no_server);
         }
-        return ServerHelper.AUTO.equals(group.groupId) ? context.getString(R.string.region_auto) : group.country;
+        return AssetReader.regionName(context, group);
     }
 
     static String pingText(Context context, long ping) {

@@ -134,13 +134,8 @@ public class AuthManager {
             return;
         }
         loginInProgress = true;
-        // A saved user logs in again under its own uid and token.
-        BaseRequest request = new BaseRequest();
-        if (user != null) {
-            request.setUserId(user.getUid());
-            request.setToken(user.getToken());
-        }
-        ApiClient.getInstance(context).post(ApiUrls.VISITOR_LOGIN_URL, request, new OnCompleteListener<UserResponse>() {
+        // A saved user logs in again under its own uid and token, which post adds to the request.
+        ApiClient.getInstance(context).post(ApiUrls.VISITOR_LOGIN_URL, new BaseRequest(), new OnCompleteListener<UserResponse>() {
             @Override
             public void onComplete(@NonNull TaskResult<UserResponse> task) {
                 loginInProgress = false;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.syroro.proxy.R;
 import com.syroro.proxy.common.regions.server.bean.ServerGroup;
+import com.syroro.proxy.regions.ServerHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -33,10 +34,17 @@ public class AssetReader {
     }
 
     /**
-     * The group's country, or "fastest location" for the "auto" group, and the region flag.
+     * The group's name, regionName, and the region flag.
      */
     public static void showRegion(TextView nameView, ImageView flagView, Context context, ServerGroup group) {
-        nameView.setText("auto".equals(group.groupId) ? context.getString(R.string.region_auto) : group.country);
-        flagView.setImageResource("auto".equals(group.groupId) ? R.drawable.ic_region_auto : R.drawable.ic_region_flag);
+        nameView.setText(regionName(context, group));
+        flagView.setImageResource(ServerHelper.AUTO.equals(group.groupId) ? R.drawable.ic_region_auto : R.drawable.ic_region_flag);
+    }
+
+    /**
+     * The group's country, or "fastest location" for the auto group.
+     */
+    public static String regionName(Context context, ServerGroup group) {
+        return ServerHelper.AUTO.equals(group.groupId) ? context.getString(R.string.region_auto) : group.country;
     }
 }
