@@ -18,6 +18,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.syroro.proxy.activity.FeedbackActivity;
 import com.syroro.proxy.common.appproxy.ProxyAppActivity;
 import com.syroro.proxy.common.more.faq.FaqActivity;
+import com.syroro.proxy.common.tool.AppPrefs;
 import com.syroro.proxy.common.tool.update.AboutActivity;
 import com.syroro.proxy.common.tool.update.InAppUpdater;
 import com.syroro.proxy.constants.TimerPrefKeys;
@@ -30,6 +31,7 @@ import com.syroro.proxy.support.util.ActivityLauncher;
 import com.syroro.proxy.support.util.NotifyChecker;
 import com.syroro.proxy.support.util.ToastUtils;
 import com.syroro.proxy.timer.CountDownManager;
+import com.syroro.proxy.timer.StopwatchManager;
 import com.syroro.proxy.tool.FiveStarDialogFragment;
 import com.syroro.proxy.version.VersionTracker;
 
@@ -48,12 +50,14 @@ public class UpgradeLauncher {
     private static final long FIVE_MINUTES = 5 * 60 * 1000L;
 
     /**
+     * Keeps the stored total time less the stopwatch's count equal to what the countdown has left.
      * Posts "5 minutes left" when the countdown passes five minutes, and "stopped" when it ends
      * (HomeActivity then stops the VPN), while the app is in the background.
      */
     private static final CountDownManager.CountDownListener TIME_NOTICES = new CountDownManager.CountDownListener() {
         @Override
         public void onTick2(long millisUntilFinished) {
+            AppPrefs.setTotalTime(millisUntilFinished + StopwatchManager.getInstance().getElapsed());
             if (inBackground && millisUntilFinished <= FIVE_MINUTES && millisUntilFinished > FIVE_MINUTES - 1000L) {
                 NotifyHelper.showFiveMinLeftNotification();
             }
@@ -61,6 +65,7 @@ public class UpgradeLauncher {
 
         @Override
         public void onFinish2() {
+            AppPrefs.setTotalTime(StopwatchManager.getInstance().getElapsed());
             if (inBackground) {
                 NotifyHelper.showStopNotification(SyroRoApp.getAppContext());
             }

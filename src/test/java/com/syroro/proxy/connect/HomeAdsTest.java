@@ -40,7 +40,8 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdsTest {
-    private static final long FOUR_HOURS = 4 * 3600 * 1000L;
+    private static final long ONE_HOUR = 3600 * 1000L;
+    private static final long FOUR_HOURS = 4 * ONE_HOUR;
     /** The countdown shown and the time granted, from the stopwatch, may differ by seconds. */
     private static final long TOLERANCE_MS = 10000;
 
@@ -64,10 +65,13 @@ public class HomeAdsTest {
     }
 
     @Test
-    public void theFreeFourHoursAdAddsFourHoursToTheCountdown() throws Exception {
+    public void theFreeFourHoursAdAddsFourHoursToWhatIsLeft() throws Exception {
         try (ServerSocket server = Home.listen()) {
             HomeActivity home = connected(server);
+            // Half an hour passes with the home screen shown.
+            Home.idle(Duration.ofMinutes(30));
             long before = remaining();
+            assertAbout(ONE_HOUR / 2, before);
 
             home.findViewById(R.id.rl_get_reward).performClick();
             Home.idle(Duration.ofSeconds(2));
