@@ -53,6 +53,12 @@ public final class Core {
         return state;
     }
 
+    /** The profile the service was last started with, or null. */
+    public synchronized Profile getProfile() {
+        checkApplication();
+        return profile;
+    }
+
     /** Connects to the profile (see the class comment). */
     public static void startService(Profile profile) {
         a.start(profile);

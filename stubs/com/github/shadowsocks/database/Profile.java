@@ -5,13 +5,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A server: JSON keys id, name, host, remotePort. Ordered by host, then port.
+ * A server: JSON keys id, name, host, remotePort. Ordered by host, then port. The per-app
+ * settings: proxyApps turns them on; then the apps in individual (package names, one per line)
+ * are left out of the VPN with bypass, else they are the only ones in it.
  */
 public class Profile implements Parcelable, Comparable<Profile> {
     public long id;
     public String name;
     public String host = "";
     public int remotePort;
+    public boolean proxyApps;
+    public boolean bypass;
+    public String individual = "";
 
     public Profile() {
     }
@@ -21,6 +26,9 @@ public class Profile implements Parcelable, Comparable<Profile> {
         name = in.readString();
         host = in.readString();
         remotePort = in.readInt();
+        proxyApps = in.readInt() != 0;
+        bypass = in.readInt() != 0;
+        individual = in.readString();
     }
 
     public String getHost() {
@@ -54,6 +62,9 @@ public class Profile implements Parcelable, Comparable<Profile> {
         dest.writeString(name);
         dest.writeString(host);
         dest.writeInt(remotePort);
+        dest.writeInt(proxyApps ? 1 : 0);
+        dest.writeInt(bypass ? 1 : 0);
+        dest.writeString(individual);
     }
 
     public static final Creator<Profile> CREATOR = new Creator<Profile>() {

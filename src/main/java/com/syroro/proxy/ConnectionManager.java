@@ -7,6 +7,7 @@ import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.preference.MMKVStore;
 import com.syroro.proxy.api.ServerScoreCache;
+import com.syroro.proxy.common.appproxy.ProxyConfig;
 import com.syroro.proxy.common.regions.server.bean.ServerGroup;
 import com.syroro.proxy.regions.ProfileSelectListener;
 
@@ -37,8 +38,8 @@ public class ConnectionManager {
     /**
      * Picks the server of the group with the best ServerScoreCache score whose host has not
      * failed (the first one on a tie), reports it to the listener and starts the service on it; a
-     * running service (changeServer) switches to it. With no server left the listener gets a null
-     * profile and nothing starts.
+     * running service (changeServer) switches to it, with the per-app settings of Apps using VPN.
+     * With no server left the listener gets a null profile and nothing starts.
      */
     public static void connect(Activity activity, ServerGroup group, boolean changeServer, ProfileSelectListener listener) {
         Profile profile = null;
@@ -56,6 +57,9 @@ public class ConnectionManager {
         }
         // HomeActivity shows the group of this host once connected.
         MMKVStore.INSTANCE.setBestServerHost(profile.getHost());
+        profile.proxyApps = !ProxyConfig.isGlobalProxyMode();
+        profile.bypass = ProxyConfig.isBypassApps();
+        profile.individual = ProxyConfig.getProxyAppsString(activity);
         String address = profile.getFormattedAddress();
         ping = -1L;
         com.github.shadowsocks.g_2.c().execute(() -> ping = com.github.shadowsocks.l.d_2.f(address));

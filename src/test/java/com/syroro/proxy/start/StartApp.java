@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import com.github.shadowsocks.Core;
+import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.net.HttpsTester;
 
 import org.junit.AfterClass;
@@ -145,6 +147,9 @@ public class StartApp {
                 }
             }
             System.out.println("done: " + screens + " screens");
+            Profile profile = Core.a.getProfile();
+            System.out.println("VPN core " + Core.a.q() + (profile == null ? "" : " on " + profile + ", per-app "
+                    + profile.proxyApps + ", bypass " + profile.bypass + ", apps " + profile.individual.replace('\n', ' ')));
         }
 
         /** Starts the activity of an intent over the current one, as the system does. */
