@@ -18,7 +18,7 @@ import com.syroro.proxy.lifecycle.LeaveAppTracker;
  */
 public class AdLoader {
     /**
-     * Whether the splash shows the launch ad; it follows the config's splash placement.
+     * Whether the splash shows the launch ad; nothing turns it off.
      */
     public static volatile boolean enabled = true;
 

@@ -25,14 +25,13 @@ import com.syroro.proxy.common.bean.CloudConfigResponse;
 import com.syroro.proxy.config.analytics.AnalyticsTracker;
 import com.syroro.proxy.lifecycle.LeaveAppTracker;
 
-import java.util.List;
 import java.util.Map;
 
 /**
  * Loads, caches and shows the AdMob ads: one interstitial and one rewarded ad kept ready for any
  * placement, the home native ad, and the unit and size of the limit-mode banner. A used ad is
  * replaced by a new load. The ad config (the fetched body, else CloudConfigResponse's defaults)
- * sets limit mode, the ad units and the placements that stay closed.
+ * sets limit mode and the ad units.
  */
 public class AdManager {
     /**
@@ -41,7 +40,6 @@ public class AdManager {
      */
     public static volatile boolean limitMode;
 
-    private static final String SPLASH = "启动页_开屏";
     private static final String HOME_NATIVE = "首页_原生";
     private static final AdManager instance = new AdManager();
 
@@ -72,7 +70,6 @@ public class AdManager {
         CloudConfigResponse parsed = parse(json);
         config = parsed != null ? parsed : new CloudConfigResponse();
         limitMode = config.isLimitMode();
-        AdLoader.enabled = isOpen(SPLASH);
     }
 
     private static CloudConfigResponse parse(String json) {
@@ -81,14 +78,6 @@ public class AdManager {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    /**
-     * Whether the config lets the placement show ads; null names no placement, so it is open.
-     */
-    boolean isOpen(String placement) {
-        List<String> closed = config.getClosedPlacements();
-        return closed == null || !closed.contains(placement);
     }
 
     /**
@@ -151,7 +140,7 @@ public class AdManager {
      * A null placement asks whether an interstitial is ready at all.
      */
     public boolean hasInterstitial(String placement) {
-        return interstitial != null && isOpen(placement);
+        return interstitial != null;
     }
 
     /**
@@ -193,12 +182,12 @@ public class AdManager {
     }
 
     /**
-     * Shows the ready interstitial for a placement. With none ready, or with the placement closed,
-     * the listener hears onShowFailed at once.
+     * Shows the ready interstitial for a placement. With none ready, the listener hears
+     * onShowFailed at once.
      */
     public void showInterstitial(Activity activity, String placement, AdStateListener listener) {
         InterstitialAd ad = interstitial;
-        if (ad == null || !isOpen(placement)) {
+        if (ad == null) {
             listener.onShowFailed(placement);
             return;
         }
@@ -266,11 +255,11 @@ public class AdManager {
 
     /**
      * Shows the ready rewarded ad. The listener hears onShowed, onRewarded when the user earns it,
-     * then onClosed; with no ad ready, or with the placement closed, only onClosed.
+     * then onClosed; with no ad ready, only onClosed.
      */
     public void showReward(Activity activity, String placement, RewardAdListener listener) {
         RewardedAd ad = reward;
-        if (ad == null || !isOpen(placement)) {
+        if (ad == null) {
             listener.onClosed();
             return;
         }
@@ -296,7 +285,7 @@ public class AdManager {
      * The home native ad is loaded outside limit mode only; the native listener hears it.
      */
     public void loadNative() {
-        if (limitMode || !isOpen(HOME_NATIVE) || nativeLoading) {
+        if (limitMode || nativeLoading) {
             return;
         }
         if (homeNative != null) {

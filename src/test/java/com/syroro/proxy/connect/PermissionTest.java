@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.github.shadowsocks.bg.BaseService.State;
 import com.syroro.proxy.HomeActivity;
@@ -32,6 +33,8 @@ public class PermissionTest {
             Home.serve(Home.server("127.0.0.1", server.getLocalPort()));
             ShadowVpnService.setPrepareResult(new Intent());
             HomeActivity home = Home.open().get();
+            // Not connected yet: no free-time tile.
+            assertEquals(View.GONE, home.findViewById(R.id.rl_get_reward).getVisibility());
 
             answer(home, Activity.RESULT_CANCELED);
             Home.idle(Duration.ofSeconds(1));

@@ -2,7 +2,6 @@ package com.syroro.proxy.common.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
 import java.util.Map;
 
 public class CloudConfigResponse {
@@ -15,16 +14,13 @@ public class CloudConfigResponse {
     @SerializedName("cloud_update_delay")
     private long mCloudUpdateDelayMs;
     /**
-     * The ad config's part: limit mode, the ad unit of each format ("splash", "interstitial",
-     * "reward", "native", "banner"), and the placements whose ads are not shown. Missing keys
-     * leave limit mode off, no units and every placement open.
+     * The ad config's part: limit mode and the ad unit of each format ("splash", "interstitial",
+     * "reward", "native", "banner"). Missing keys leave limit mode off and no units.
      */
     @SerializedName("limit_mode")
     private boolean limitMode = false;
     @SerializedName("ad_units")
     private Map<String, String> adUnits;
-    @SerializedName("closed_placements")
-    private List<String> closedPlacements;
 
     public long getCloudUpdateDelayMs() {
         return mCloudUpdateDelayMs;
@@ -36,10 +32,6 @@ public class CloudConfigResponse {
 
     public Map<String, String> getAdUnits() {
         return adUnits;
-    }
-
-    public List<String> getClosedPlacements() {
-        return closedPlacements;
     }
 
     public boolean isProbability() {
