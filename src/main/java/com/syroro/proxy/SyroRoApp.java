@@ -31,9 +31,9 @@ public class SyroRoApp extends BaseApplication {
 
     private static SyroRoApp instance;
 
-    /** Set by a return from the background; the home screen runs its hot-start flow and clears it. */
+    /** Set when the hot re-entry splash finishes; the home screen runs its hot-start flow and clears it. */
     public static boolean hotStart;
-    /** Set with hotStart; the hot re-entry splash clears it. */
+    /** Set by a return from the background; the hot re-entry splash clears it and sets hotStart. */
     public static boolean hotLaunch;
     /** Set by the splash when the home screen should show an ad. */
     public static boolean showAdOnHome;
@@ -81,7 +81,6 @@ public class SyroRoApp extends BaseApplication {
             public void onForeground(Activity activity) {
                 ComponentName splash = getPackageManager().getLaunchIntentForPackage(getPackageName()).getComponent();
                 if (left && LeaveAppTracker.isLongLeave() && !activity.getComponentName().equals(splash)) {
-                    hotStart = true;
                     hotLaunch = true;
                     activity.startActivity(new Intent().setComponent(splash));
                 }

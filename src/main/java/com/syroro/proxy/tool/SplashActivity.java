@@ -148,6 +148,8 @@ public class SplashActivity extends CommonActivity implements RemoteConfigHelper
             if (!SyroRoApp.hotLaunch || !fromHome) {
                 SyroRoApp.showAdOnHome = true;
             }
+            // A hot launch hands the hot start to the screen beneath.
+            SyroRoApp.hotStart |= SyroRoApp.hotLaunch;
             SyroRoApp.hotLaunch = false;
         }
 

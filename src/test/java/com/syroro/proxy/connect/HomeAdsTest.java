@@ -1,13 +1,17 @@
 package com.syroro.proxy.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.adjust.sdk.AdjustAttribution;
 import com.google.android.gms.ads.AdView;
@@ -18,9 +22,13 @@ import com.syroro.proxy.RewardAdListener;
 import com.syroro.proxy.ads.AdManager;
 import com.syroro.proxy.common.tool.TimeFormatter;
 import com.syroro.proxy.common.tool.installref.InstallRefManager;
+import com.syroro.proxy.core.prefs.PreferenceStore;
 import com.syroro.proxy.dialog.HotRewardAdsActivityDialog;
+import com.syroro.proxy.dialog.MessageDialog;
 import com.syroro.proxy.drawer.Await;
+import com.syroro.proxy.lifecycle.ForegroundMonitor;
 import com.syroro.proxy.timer.CountDownManager;
+import com.syroro.proxy.tool.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -139,6 +148,59 @@ public class HomeAdsTest {
 
             // At least: a home screen of another test, still on the event bus, may take a turn.
             assertTrue(remaining() >= before + FOUR_HOURS - TOLERANCE_MS);
+        }
+    }
+
+    @Test
+    public void aReturnAfterALongLeaveShowsTheHotStartDialogOverTheHomeScreenAndItsOkTheInterstitial() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
+        PreferenceStore.put("sp_key_common_show_welcome_activity", false);
+        try (ServerSocket server = Home.listen()) {
+            HomeActivity home = connected(server);
+            while (shadowOf(home).getNextStartedActivity() != null) {
+                continue;
+            }
+            Home.idle(Duration.ofMinutes(5));
+            // The screens that earlier tests left started still count in the process-wide monitor.
+            Field monitor = ForegroundMonitor.class.getDeclaredField("callbacks");
+            monitor.setAccessible(true);
+            Field started = monitor.get(null).getClass().getDeclaredField("count");
+            started.setAccessible(true);
+            started.setInt(monitor.get(null), 1);
+            controller.pause().stop();
+            // The leave is stamped with the wall clock, which the looper's clock does not move.
+            PreferenceStore.putLong("sp_key_app_leave_app_timestamp", System.currentTimeMillis() - 31000);
+
+            // Back in the app: the splash starts over the home screen, which covers it once resumed.
+            controller.restart().resume();
+            Intent hot = shadowOf(home).getNextStartedActivity();
+            assertEquals(SplashActivity.class.getName(), hot.getComponent().getClassName());
+            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, hot);
+            shadowOf(splash.get()).setIsTaskRoot(false);
+            controller.pause();
+            splash.setup();
+            controller.stop();
+            Await.until(() -> {
+                Home.idle(Duration.ofSeconds(1));
+                return splash.get().isFinishing();
+            });
+            splash.pause();
+            long left = remaining();
+            controller.restart().resume();
+            splash.stop().destroy();
+            Home.idle(Duration.ofSeconds(1));
+
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof MessageDialog && dialog.isShowing());
+            assertEquals(home.getString(R.string.welcome_back), ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+            assertTrue(AdManager.getInstance().hasInterstitial(null));
+            dialog.findViewById(R.id.dialog_positive).performClick();
+            for (int task = 0; task < 20 && AdManager.getInstance().hasInterstitial(null); task++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            assertFalse(AdManager.getInstance().hasInterstitial(null));
+            assertAbout(left, remaining());
         }
     }
 

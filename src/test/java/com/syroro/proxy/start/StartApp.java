@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.File;
@@ -51,14 +53,17 @@ import hosts.ConfigHost;
  * starts each activity the app starts, finishes those it finishes, answers the requests to system
  * screens (permission and VPN consent dialogs) as cancelled, there being no user to accept them,
  * and prints each screen shown, with a PNG of it under target/screens. The arguments are the
- * user's taps: view id names, each tapped when a screen shows it (default: btn_start, the first
- * launch's consent), and allow_vpn, the user's OK on the next VPN consent dialog.
+ * user's taps: view id names, each tapped when a screen or the dialog over it shows it (default:
+ * btn_start, the first launch's consent), allow_vpn, the user's OK on the next VPN consent dialog,
+ * and leave, the user's leave of the app for more than 30 s by the wall clock.
  */
 public class StartApp {
     /** The taps, for the run: it sits in Robolectric's class loader, which has its own statics. */
     private static final String TAPS_PROPERTY = "start.taps";
     /** The tap that accepts the system's VPN consent dialog, when it is the next one. */
     private static final String ALLOW_VPN = "allow_vpn";
+    /** The tap that leaves the app (Home) and comes back once the leave counts as long. */
+    private static final String LEAVE = "leave";
 
     /** Runs the app (Launch), with the user's taps. */
     public static void main(String[] args) throws Exception {
@@ -79,6 +84,7 @@ public class StartApp {
         private static final long SETTLE_MS = 1000;
         private static final long QUIET_END_MS = 10000;
         private static final long MAX_MS = 120000;
+        private static final long LEAVE_MS = 31000;
         private static ConfigHost config;
         private static ApiHost api;
 
@@ -232,13 +238,21 @@ public class StartApp {
             }
         }
 
-        /** Taps the next of the user's taps when the screen shows it, visible and enabled. */
-        private boolean tap(Activity top) {
+        /**
+         * Taps the next of the user's taps when the screen, or the dialog over it, shows it, visible
+         * and enabled.
+         */
+        private boolean tap(Activity top) throws InterruptedException {
             if (taps.isEmpty()) {
                 return false;
             }
+            if (taps.get(0).equals(LEAVE)) {
+                taps.remove(0);
+                leave();
+                return true;
+            }
             int id = top.getResources().getIdentifier(taps.get(0), "id", top.getPackageName());
-            View view = id == 0 ? null : top.findViewById(id);
+            View view = id == 0 ? null : shownWindow(top).findViewById(id);
             if (view == null || !view.isShown() || !view.isEnabled()) {
                 return false;
             }
@@ -251,21 +265,53 @@ public class StartApp {
             return true;
         }
 
+        /**
+         * The user presses Home: the top screen stops, and the app runs on in the background until
+         * the wall clock has passed the 30 s of a long leave; then the user comes back to it.
+         */
+        private void leave() throws InterruptedException {
+            ActivityController<? extends Activity> top = stack.peek();
+            System.out.println("leave the app for " + LEAVE_MS / 1000 + " s");
+            top.pause().stop();
+            for (long back = System.currentTimeMillis() + LEAVE_MS; System.currentTimeMillis() < back; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+                Thread.sleep(STEP_MS);
+            }
+            System.out.println("back to " + top.get().getClass().getSimpleName());
+            top.restart().resume();
+        }
+
+        /** The dialog's window when a dialog shows over the screen, else the screen's. */
+        private static View shownWindow(Activity activity) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
+        }
+
         private void screenshot(Activity activity) throws Exception {
             View decor = activity.getWindow().getDecorView();
-            if (decor.getWidth() == 0) {
-                DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-                decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
-                decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+            View shown = shownWindow(activity);
+            DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+            Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            for (View window : shown == decor ? Arrays.asList(decor) : Arrays.asList(decor, shown)) {
+                if (window.getWidth() == 0) {
+                    window.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.AT_MOST));
+                    window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+                }
+                // A dialog's window is centred on the screen, as the system places it.
+                canvas.save();
+                canvas.translate((metrics.widthPixels - window.getWidth()) / 2f, (metrics.heightPixels - window.getHeight()) / 2f);
+                window.draw(canvas);
+                canvas.restore();
             }
-            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
-            File file = new File(dir, (++screens) + "-" + activity.getClass().getSimpleName() + ".png");
+            String name = activity.getClass().getSimpleName() + (shown == decor ? "" : "-dialog");
+            File file = new File(dir, (++screens) + "-" + name + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            System.out.println("screen " + screens + ": " + activity.getClass().getName() + " -> " + file.getPath());
+            System.out.println("screen " + screens + ": " + activity.getClass().getName() + (shown == decor ? "" : " with a dialog")
+                    + " -> " + file.getPath());
         }
     }
 }
