@@ -165,9 +165,10 @@ public class HomeAdsTest {
             // The screens that earlier tests left started still count in the process-wide monitor.
             Field monitor = ForegroundMonitor.class.getDeclaredField("callbacks");
             monitor.setAccessible(true);
-            Field started = monitor.get(null).getClass().getDeclaredField("count");
+            Object callbacks = monitor.get(null);
+            Field started = callbacks.getClass().getDeclaredField("count");
             started.setAccessible(true);
-            started.setInt(monitor.get(null), 1);
+            started.setInt(callbacks, 1);
             controller.pause().stop();
             // The leave is stamped with the wall clock, which the looper's clock does not move.
             PreferenceStore.putLong("sp_key_app_leave_app_timestamp", System.currentTimeMillis() - 31000);

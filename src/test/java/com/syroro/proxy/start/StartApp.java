@@ -289,21 +289,20 @@ public class StartApp {
 
         private void screenshot(Activity activity) throws Exception {
             View decor = activity.getWindow().getDecorView();
-            View shown = shownWindow(activity);
-            DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-            Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
+            if (decor.getWidth() == 0) {
+                DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+                decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+                decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+            }
+            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            for (View window : shown == decor ? Arrays.asList(decor) : Arrays.asList(decor, shown)) {
-                if (window.getWidth() == 0) {
-                    window.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.AT_MOST));
-                    window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
-                }
-                // A dialog's window is centred on the screen, as the system places it.
-                canvas.save();
-                canvas.translate((metrics.widthPixels - window.getWidth()) / 2f, (metrics.heightPixels - window.getHeight()) / 2f);
-                window.draw(canvas);
-                canvas.restore();
+            decor.draw(canvas);
+            View shown = shownWindow(activity);
+            if (shown != decor) {
+                // A dialog's window, laid out when shown, is centred on the screen, as the system places it.
+                canvas.translate((decor.getWidth() - shown.getWidth()) / 2f, (decor.getHeight() - shown.getHeight()) / 2f);
+                shown.draw(canvas);
             }
             String name = activity.getClass().getSimpleName() + (shown == decor ? "" : "-dialog");
             File file = new File(dir, (++screens) + "-" + name + ".png");
