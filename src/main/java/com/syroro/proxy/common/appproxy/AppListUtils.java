@@ -43,7 +43,7 @@ public class AppListUtils {
         // skipped by returning null.
         try {
             AppInfo tmp = new AppInfo();
-            tmp.appName = (String) app.loadLabel(pm);
+            tmp.appName = app.loadLabel(pm).toString();
             tmp.uid = app.uid;
             tmp.icon = app.loadIcon(pm);
             tmp.appPackageName = app.packageName;

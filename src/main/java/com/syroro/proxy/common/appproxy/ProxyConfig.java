@@ -108,17 +108,17 @@ public class ProxyConfig {
 
     /**
      * 获取已经选择的程序（需要代理的程序）
-     * 如果为空，则从 go_free_vpn_android 配置中读取并保存
+     * 如果从未保存过，则从 go_free_vpn_android 配置中读取并保存
      *
      * @param context
      * @return
      */
     @NonNull
     public static String getProxyAppsString(Context context) {
-        String proxyAppsStr = PreferenceStore.getString(KEY_PROXY_APPS_PKG_STR, "");
-        // When the value is empty, it is read from the separate PREFS_NAME store and copied into
-        // PreferenceStore. Later calls then read it directly once it is non-empty.
-        if(TextUtils.isEmpty(proxyAppsStr)){
+        String proxyAppsStr = PreferenceStore.getString(KEY_PROXY_APPS_PKG_STR, null);
+        // When nothing has been saved yet, the value is read from the separate PREFS_NAME store and
+        // copied into PreferenceStore. Once a value is saved, even an empty one, it is read directly.
+        if(proxyAppsStr == null){
             PrefsStore preferenceHelper = new PrefsStore(
                     context,
                     PREFS_NAME
@@ -227,6 +227,8 @@ public class ProxyConfig {
                 }
                 //把uid的相同包名都添加到这里
                 List<AppInfo> apps = AppListUtils.loadInstalledApps(context);
+                // When no installed apps can be read, the names are saved as given.
+                if (apps == null) apps = new ArrayList<>();
                 // The loop iterates over this snapshot because allStrs is changed inside it.
                 CopyOnWriteArrayList<String> allPkgStrs = new CopyOnWriteArrayList<>(allStrs);
                 Iterator pkgIterator = allPkgStrs.iterator();

@@ -1,5 +1,6 @@
 package com.syroro.proxy.common.appproxy;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -102,21 +103,25 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
             }
             importing = true;
             // The callbacks are called from the Runnable handed to TaskExecutor, so UI work is
-            // posted back with runOnUiThread.
+            // posted back with runOnUiThread. The activity is kept now, because the dialog may be
+            // gone by the time the import ends.
+            final Activity activity = requireActivity();
             ProxyConfig.importConfig(getContext(), getClipboardText(), new ImportCallback() {
 
             	@Override
             	public void onImportFailed() {
                     importing = false;
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
                             if (importListener != null) {
                                 importListener.onImportFailed();
                             }
-                            ToastUtils.show(getContext(), "Import Failed! Please Try Again.", 0);
-                            dismiss();
+                            ToastUtils.show(activity, "Import Failed! Please Try Again.", 0);
+                            if (isAdded()) {
+                                dismiss();
+                            }
                         }
                     });
                 }
@@ -124,15 +129,17 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
             	@Override
             	public void onImportSucceeded() {
                     importing = false;
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
                             if (importListener != null) {
                                 importListener.onImportSucceeded();
                             }
-                            ToastUtils.show(getContext(), "Import Successful", 0);
-                            dismiss();
+                            ToastUtils.show(activity, "Import Successful", 0);
+                            if (isAdded()) {
+                                dismiss();
+                            }
                         }
                     });
                 }

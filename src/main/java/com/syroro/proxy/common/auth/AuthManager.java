@@ -86,8 +86,10 @@ public class AuthManager {
         }
         listeners.add(listener);
 
-        // A new listener immediately receives the current user.
-        notifyListenerAsync(listener, getUser());
+        // A new listener immediately receives the current user, when one is signed in.
+        if (getUser() != null) {
+            notifyListenerAsync(listener, getUser());
+        }
     }
 
     @Nullable

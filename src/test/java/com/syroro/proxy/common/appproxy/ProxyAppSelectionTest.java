@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.text.SpannedString;
 import android.view.Menu;
 import android.view.View;
 
@@ -18,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syroro.proxy.R;
+import com.syroro.proxy.common.bean.AppInfo;
 import com.syroro.proxy.drawer.Await;
 
 import org.junit.Before;
@@ -28,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class ProxyAppSelectionTest {
     private static final String MAIL = "com.example.mail";
@@ -37,13 +42,7 @@ public class ProxyAppSelectionTest {
 
     @Before
     public void openScreenWithOneApp() {
-        PackageInfo mail = new PackageInfo();
-        mail.packageName = MAIL;
-        mail.applicationInfo = new ApplicationInfo();
-        mail.applicationInfo.packageName = MAIL;
-        mail.applicationInfo.uid = 10123;
-        mail.applicationInfo.nonLocalizedLabel = "Mail";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(mail);
+        install(MAIL, 10123, "Mail");
         AppListUtils.clearAppList();
 
         screen = Robolectric.buildActivity(ProxyAppActivity.class).setup().get();
@@ -94,6 +93,35 @@ public class ProxyAppSelectionTest {
 
         screen.onBackPressed();
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAppWhoseLabelIsStyledTextIsListed() {
+        firstRow();
+        install("com.example.maps", 10124, new SpannedString("Maps"));
+        AppListUtils.clearAppList();
+
+        List<AppInfo> apps = AppListUtils.loadInstalledApps(screen);
+        assertTrue(apps.stream().anyMatch(app -> "Maps".equals(app.appName)));
+    }
+
+    @Test
+    public void aClearedSelectionStaysClearedOverTheOlderStoresList() {
+        screen.getSharedPreferences("go_free_vpn_android", Context.MODE_PRIVATE).edit()
+                .putString("key_disallow_proxy_apps_pkg_names", MAIL).commit();
+        firstRow().performClick();
+        firstRow().performClick();
+        assertEquals("", ProxyConfig.getProxyAppsString(screen));
+    }
+
+    private static void install(String packageName, int uid, CharSequence label) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        app.applicationInfo.uid = uid;
+        app.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
     private View firstRow() {

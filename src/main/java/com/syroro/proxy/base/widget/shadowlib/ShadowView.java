@@ -51,7 +51,7 @@ public class ShadowView extends RelativeLayout {
         mShadowEdgeColor = typedArray.getColor(R.styleable.ShadowView_shadow_color,
                 getContext().getResources().getColor(R.color.shadow_color));
         mShadowOffsetY = typedArray.getDimensionPixelOffset(R.styleable.ShadowView_shadow_offset_y, 0);
-        mShadowOffsetX = typedArray.getResourceId(R.styleable.ShadowView_shadow_offset_x, 0);
+        mShadowOffsetX = typedArray.getDimensionPixelOffset(R.styleable.ShadowView_shadow_offset_x, 0);
         typedArray.recycle();
     }
 

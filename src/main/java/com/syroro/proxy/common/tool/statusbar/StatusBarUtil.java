@@ -128,22 +128,22 @@ public class StatusBarUtil {
     }
     
     /**
-     * Tries MIUI, then Meizu, then the stock API on M and above. The first route that succeeds
-     * wins. On KitKat only the vendor calls run and no colour is set.
+     * Dark icons on a white bar. Tries MIUI, then Meizu, then the stock API on M and above. The
+     * first route that succeeds wins. On KitKat only the vendor calls run and no colour is set.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void applyStatusBarStyle(final Window window) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (setMiuiDarkIcons(window, true)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    window.setStatusBarColor(Color.BLACK);
+                    window.setStatusBarColor(Color.WHITE);
                 }
             } else if (setMeizuDarkIcons(window, true)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    window.setStatusBarColor(Color.BLACK);
+                    window.setStatusBarColor(Color.WHITE);
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                window.setStatusBarColor(Color.BLACK);
+                window.setStatusBarColor(Color.WHITE);
                 // This replaces all system UI visibility flags with only the light status bar
                 // flag.
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -31,8 +31,8 @@ public class InAppUpdater {
     
     public static final int UPDATE_REQUEST_CODE = 120;
     /**
-     * Set once by UpdateTaskCallback and never cleared here. Later checks reuse the first
-     * registration.
+     * Set by UpdateTaskCallback and cleared by InstallStateCallback once the update has
+     * downloaded. Until then, later checks reuse the first registration.
      */
     InstallStateUpdatedListener installStateListener;
     

@@ -23,6 +23,7 @@ class InstallStateCallback implements InstallStateUpdatedListener {
         if (state.installStatus() == InstallStatus.DOWNLOADED) {
             // stop listening and tell observers the update is ready to install
             callback.appUpdateManager.unregisterListener(callback.inAppUpdater.installStateListener);
+            callback.inAppUpdater.installStateListener = null;
             callback.inAppUpdater.notifyListeners(true);
         }
         if (state.installStatus() == InstallStatus.PENDING) {

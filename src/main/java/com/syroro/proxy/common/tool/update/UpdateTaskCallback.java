@@ -44,8 +44,8 @@ class UpdateTaskCallback implements OnCompleteListener<AppUpdateInfo> {
             if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && result.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                 try {
                     
-                    // The listener is registered only once for the singleton, so it keeps this
-                    // first callback's activity and startDownload flag.
+                    // The listener is registered once for the singleton until the update has
+                    // downloaded, so it keeps this first callback's activity and startDownload flag.
                     if (inAppUpdater.installStateListener == null) {
                         inAppUpdater.installStateListener = new InstallStateCallback(this);
                         appUpdateManager.registerListener(inAppUpdater.installStateListener);

@@ -19,6 +19,10 @@ public class FaqExpandContract {
      */
     public static void collapse( RecyclerView.ViewHolder holder, View view, boolean useAnimation,
                                    ArrowListener listener) {
+        // As in expand, a row with no expandable view is left as it is.
+        if (view == null) {
+            return;
+        }
         if (useAnimation) {
             view.setVisibility(View.GONE);
             Animator animator = ExpandAnimations.createExpandAnimator(holder);
