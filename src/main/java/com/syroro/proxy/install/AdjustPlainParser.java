@@ -39,7 +39,7 @@ public class AdjustPlainParser {
                     + ";;clickLabel=" + adjustAttribution.clickLabel
                     + ";;creative=" + adjustAttribution.creative
                     + ";;trackerName=" + adjustAttribution.trackerName
-                    + ";;trackerToken" + adjustAttribution.trackerToken;
+                    + ";;trackerToken=" + adjustAttribution.trackerToken;
 
             String referrerUrl = "cnl=" + utmSource + "&utm_source=" + utmSource
                     + "&utm_campaign=" + utmCampaign

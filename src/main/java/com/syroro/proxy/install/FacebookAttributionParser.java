@@ -20,7 +20,7 @@ public class FacebookAttributionParser {
 
     public static InstallInfoBean toInstallInfo(AdjustAttribution adjustAttribution) {
         InstallInfoBean info;
-        // Any exception, including a failed substring, yields an empty InstallInfoBean.
+        // Any exception yields an empty InstallInfoBean.
         try {
             String utmSource = adjustAttribution.network;
             if (utmSource == null) utmSource = "";
@@ -28,17 +28,23 @@ public class FacebookAttributionParser {
             // campaign, adgroup and creative keep only the text inside their last pair of parentheses
             String utmCampaign = adjustAttribution.campaign;
             if (utmCampaign == null) utmCampaign = "";
-            // For example, "summer(987)" gives "987". A null value, an empty value or one missing
-            // either parenthesis throws, so all three fields need them.
-            utmCampaign = utmCampaign.substring(utmCampaign.lastIndexOf("(") + 1, utmCampaign.lastIndexOf(")"));
+            // For example, "summer(987)" gives "987". A value without a closing parenthesis after
+            // its last opening one, such as a null or empty value, is kept as it is.
+            if (utmCampaign.lastIndexOf(")") > utmCampaign.lastIndexOf("(")) {
+                utmCampaign = utmCampaign.substring(utmCampaign.lastIndexOf("(") + 1, utmCampaign.lastIndexOf(")"));
+            }
 
             String utmMedium = adjustAttribution.adgroup;
             if (utmMedium == null) utmMedium = "";
-            utmMedium = utmMedium.substring(utmMedium.lastIndexOf("(") + 1, utmMedium.lastIndexOf(")"));
+            if (utmMedium.lastIndexOf(")") > utmMedium.lastIndexOf("(")) {
+                utmMedium = utmMedium.substring(utmMedium.lastIndexOf("(") + 1, utmMedium.lastIndexOf(")"));
+            }
 
             String utmContent = adjustAttribution.creative;
             if (utmContent == null) utmContent = "";
-            utmContent = utmContent.substring(utmContent.lastIndexOf("(") + 1, utmContent.lastIndexOf(")"));
+            if (utmContent.lastIndexOf(")") > utmContent.lastIndexOf("(")) {
+                utmContent = utmContent.substring(utmContent.lastIndexOf("(") + 1, utmContent.lastIndexOf(")"));
+            }
 
             String gaid = adjustAttribution.adid;
             if (gaid == null) gaid = "";
@@ -51,7 +57,7 @@ public class FacebookAttributionParser {
                     + ";;clickLabel=" + adjustAttribution.clickLabel
                     + ";;creative=" + adjustAttribution.creative
                     + ";;trackerName=" + adjustAttribution.trackerName
-                    + ";;trackerToken" + adjustAttribution.trackerToken;
+                    + ";;trackerToken=" + adjustAttribution.trackerToken;
 
             String referrerUrl = "cnl=" + utmSource + "&utm_source=" + utmSource
                     + "&utm_campaign=" + utmCampaign

@@ -20,15 +20,17 @@ public class GoogleAttributionParser {
 
     public static InstallInfoBean toInstallInfo(AdjustAttribution adjustAttribution) {
         InstallInfoBean info;
-        // Any exception, including the substring below, falls through to an empty InstallInfoBean.
+        // Any exception falls through to an empty InstallInfoBean.
         try {
             String utmSource = adjustAttribution.network;
             if (utmSource == null) utmSource = "";
 
             String utmCampaign = adjustAttribution.campaign;
             if (utmCampaign == null) utmCampaign = "";
-            // keep only the text inside the last pair of parentheses
-            utmCampaign = utmCampaign.substring(utmCampaign.lastIndexOf("(") + 1, utmCampaign.lastIndexOf(")"));
+            // keep only the text inside the last pair of parentheses, when there is one
+            if (utmCampaign.lastIndexOf(")") > utmCampaign.lastIndexOf("(")) {
+                utmCampaign = utmCampaign.substring(utmCampaign.lastIndexOf("(") + 1, utmCampaign.lastIndexOf(")"));
+            }
 
             String utmMedium = adjustAttribution.adgroup;
             if (utmMedium == null) utmMedium = "";
@@ -49,7 +51,7 @@ public class GoogleAttributionParser {
                     + ";;clickLabel=" + adjustAttribution.clickLabel
                     + ";;creative=" + adjustAttribution.creative
                     + ";;trackerName=" + adjustAttribution.trackerName
-                    + ";;trackerToken" + adjustAttribution.trackerToken;
+                    + ";;trackerToken=" + adjustAttribution.trackerToken;
 
             // utmContent fills both utm_creative_id and utm_content.
             String referrerUrl = "cnl=" + utmSource + "&utm_source=" + utmSource

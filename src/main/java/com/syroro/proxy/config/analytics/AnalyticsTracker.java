@@ -132,7 +132,7 @@ public class AnalyticsTracker {
         AnalyticsTracker tracker = instance;
         FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
         Bundle bundle = new Bundle();
-        bundle.putDouble(sanitizeKey(event), param);
+        bundle.putDouble(sanitizeKey(action), param);
         firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
         if (getFacebookLogger() != null) {
             getFacebookLogger().logEvent(sanitizeKey(event), bundle);
@@ -143,7 +143,7 @@ public class AnalyticsTracker {
         AnalyticsTracker tracker = instance;
         FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
         Bundle bundle = new Bundle();
-        bundle.putLong(sanitizeKey(event), param);
+        bundle.putLong(sanitizeKey(action), param);
         firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
         if (getFacebookLogger() != null) {
             getFacebookLogger().logEvent(sanitizeKey(event), bundle);

@@ -88,6 +88,7 @@ public class NetworkConfigLoader {
                     configContent = response.body().string();
                     callback.onSuccess();
                 } else {
+                    response.close();
                     callback.onFailure();
                 }
             }
@@ -112,6 +113,8 @@ public class NetworkConfigLoader {
             public void onResponse(@NonNull final Call call, @NonNull final Response response) throws IOException {
                 if (response.isSuccessful() && response.body() != null) {
                     InstallRefManager.getInstance().saveRefInfo(Objects.requireNonNull(response.body()).string());
+                } else {
+                    response.close();
                 }
             }
         });
@@ -161,6 +164,7 @@ public class NetworkConfigLoader {
                     AnalyticsTracker.getInstance(BaseApplication.getAppContext())
                             .trackFirebaseOnly("\u83b7\u53d6\u7f51\u7edc\u914d\u7f6e", "\u6210\u529f", "null");
                 } else {
+                    response.close();
                     // track failure analytics
                     AnalyticsTracker.getInstance(BaseApplication.getAppContext())
                             .trackFirebaseOnly("\u83b7\u53d6\u7f51\u7edc\u914d\u7f6e", "\u5931\u8d25", "null");

@@ -184,8 +184,7 @@ public class ServerConfigManager {
                 for (ServerGroup group : serverResponse.serverGroups) {
                     for (Profile profile : group.servers) {
                         if (host.equals(profile.getHost())) {
-                            name = group.groupId;
-                            break;
+                            return group.groupId;
                         }
                     }
                 }
