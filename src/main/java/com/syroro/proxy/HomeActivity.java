@@ -1134,6 +1134,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         connecting = false;
         stoppedByUser = false;
         SyroRoApp.userStopped = false;
+        // The next connect's progress starts again from 0.
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
 
         stopCountDown();
 
@@ -1677,7 +1682,6 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 if (pendingType.equals("获取四小时_激励") || pendingType.equals("获取四小时_弹窗_激励")) {
                     if (loadingDialog != null && loadingDialog.isShowing() && serviceState == BaseService.State.Connected) {
                         com.github.shadowsocks.i.a_2.a().postDelayed(()-> AdManager.getInstance().loadReward(), 1500L);
-                        pendingType = "";
                     }
                 }
             }

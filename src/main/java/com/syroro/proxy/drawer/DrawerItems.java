@@ -26,7 +26,9 @@ public class DrawerItems {
     // Later calls edit the cached list in place rather than rebuilding it.
     if (cachedItems != null) {
       if (!isNotifyPermit) {
-        cachedItems.add(0, ITEM_NOTIFY);
+        if (!cachedItems.contains(ITEM_NOTIFY)) {
+          cachedItems.add(0, ITEM_NOTIFY);
+        }
       } else {
         cachedItems.remove(Integer.valueOf(ITEM_NOTIFY));
       }

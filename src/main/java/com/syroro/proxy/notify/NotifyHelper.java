@@ -68,7 +68,7 @@ public class NotifyHelper {
       notification.setChannelId(CHANNEL_ID);
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      notification.setPriority(NotificationManager.IMPORTANCE_HIGH);
+      notification.setPriority(NotificationCompat.PRIORITY_HIGH);
     } else {
       notification.setPriority(Notification.PRIORITY_HIGH);
     }
@@ -115,7 +115,7 @@ public class NotifyHelper {
       notification.setChannelId(CHANNEL_ID);
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      notification.setPriority(NotificationManager.IMPORTANCE_HIGH);
+      notification.setPriority(NotificationCompat.PRIORITY_HIGH);
     } else {
       notification.setPriority(Notification.PRIORITY_HIGH);
     }
@@ -162,7 +162,7 @@ public class NotifyHelper {
       notification.setChannelId(CHANNEL_ID);
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      notification.setPriority(NotificationManager.IMPORTANCE_HIGH);
+      notification.setPriority(NotificationCompat.PRIORITY_HIGH);
     } else {
       notification.setPriority(Notification.PRIORITY_HIGH);
     }

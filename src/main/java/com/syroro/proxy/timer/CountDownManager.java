@@ -58,6 +58,7 @@ public class CountDownManager {
             @Override
             public void onFinish() {
                 CountDownManager.this.remainingMillis = 0L;
+                running = false;
                 for (CountDownListener listener : listeners) {
                     listener.onFinish2();
                 }

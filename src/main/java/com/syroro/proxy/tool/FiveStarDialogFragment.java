@@ -87,6 +87,10 @@ public class FiveStarDialogFragment extends BaseFullScreenDialogFragment impleme
      * Any other id still dismisses the dialog, so the dialog never stays open after a star tap.
      */
     private void handleStarClick(View v) {
+        // Closed within the delay: nothing follows.
+        if (!isAdded()) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.one_call_result_imageView:
             case R.id.two_call_result_imageView:
@@ -100,7 +104,8 @@ public class FiveStarDialogFragment extends BaseFullScreenDialogFragment impleme
             default:
                 break;
         }
-        dismiss();
+        // The app may have been left within the delay, after its state was saved.
+        dismissAllowingStateLoss();
     }
 
     private void incrementShowCount() {

@@ -69,9 +69,9 @@ public class SplashActivity extends CommonActivity implements RemoteConfigHelper
      * registerForActivityResult must be called before the activity starts, and a field initializer
      * satisfies that.
      */
-    ActivityResultLauncher<String> permissionLauncher =
-            registerForActivityResult(new ActivityResultContracts.RequestPermission(),
-                    granted -> onPermissionResult(granted));
+    ActivityResultLauncher<String[]> permissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
+                    granted -> onPermissionResult(!granted.containsValue(false)));
 
     private void showAdThenProceed() {
         if (ConnectionManager.getState() == BaseService.State.Connected) {
@@ -129,6 +129,10 @@ public class SplashActivity extends CommonActivity implements RemoteConfigHelper
     }
 
     private void goToNextScreen() {
+        // A splash that is already finishing, e.g. left with Back during the delay, goes nowhere.
+        if (isFinishing()) {
+            return;
+        }
         cancelProgressTimer();
 
         // As task root, the splash starts HomeActivity. Otherwise it just finishes back to the
@@ -225,6 +229,8 @@ public class SplashActivity extends CommonActivity implements RemoteConfigHelper
         AnalyticsTracker.getInstance(this)
                 .trackWithAdjust("M1_\u542f\u52a8\u9875_Start", "<ADJUST_EVENT_TOKEN_1>");
 
+        // The button is disabled, so a second tap schedules no second navigation.
+        view.setEnabled(false);
         // The flag is cleared before navigating, so the next launch skips the start button.
         PreferenceStore.put("sp_key_common_show_welcome_activity", Boolean.FALSE);
         scheduleNavigation();
@@ -289,11 +295,12 @@ public class SplashActivity extends CommonActivity implements RemoteConfigHelper
         if (hasPermission) {
             init();
         } else if (sdkInt >= 33) {
-            permissionLauncher.launch(Manifest.permission.READ_MEDIA_IMAGES);
-            permissionLauncher.launch(Manifest.permission.READ_MEDIA_AUDIO);
-            permissionLauncher.launch(Manifest.permission.READ_MEDIA_VIDEO);
+            // One request for the three, so init runs once, on its result.
+            permissionLauncher.launch(new String[]{Manifest.permission.READ_MEDIA_IMAGES,
+                    Manifest.permission.READ_MEDIA_AUDIO,
+                    Manifest.permission.READ_MEDIA_VIDEO});
         } else {
-            permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
+            permissionLauncher.launch(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
         }
     }
 

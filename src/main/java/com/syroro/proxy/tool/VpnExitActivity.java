@@ -172,9 +172,11 @@ public class VpnExitActivity extends CommonActivity implements CountDownManager.
 
     @Override
     protected void onDestroy() {
-        // The stopwatch is stopped and the ad manager notified before the activity is torn down.
+        // The stopwatch is stopped, the ad manager notified and the countdown listener removed
+        // before the activity is torn down.
         MultiListenerStopwatch.getInstance().stop();
         AdManager.getInstance().onPageExit();
+        CountDownManager.getInstance().removeListener(this);
         super.onDestroy();
     }
 

@@ -1,6 +1,7 @@
 package com.syroro.proxy.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -11,6 +12,7 @@ import com.github.shadowsocks.bg.BaseService.State;
 import com.syroro.proxy.HomeActivity;
 import com.syroro.proxy.R;
 import com.syroro.proxy.notify.NotifyHelper;
+import com.syroro.proxy.timer.CountDownManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,16 @@ public class CountdownTest {
             Home.await(State.Stopped);
             assertEquals(home.getString(R.string.notification_stop_title), shownTitle(home));
         }
+    }
+
+    @Test
+    public void aCountdownThatRanOutIsNoLongerRunning() {
+        CountDownManager countdown = CountDownManager.getInstance();
+        countdown.createTimer(2000);
+        countdown.start();
+        Home.idle(Duration.ofSeconds(3));
+        assertEquals(0, countdown.getRemainingMillis());
+        assertFalse(countdown.isRunning());
     }
 
     private static String shownTitle(Context context) {

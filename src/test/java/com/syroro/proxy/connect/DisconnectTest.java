@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.bg.BaseService.State;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -54,6 +56,15 @@ public class DisconnectTest {
             Intent summary = shadowOf(home).getNextStartedActivity();
             assertEquals(VpnExitActivity.class.getName(), summary.getComponent().getClassName());
             assertEquals(State.Connected, Core.a.q());
+
+            // Closed with its back, the summary hears no more of the countdown.
+            ActivityController<VpnExitActivity> exit = Robolectric.buildActivity(VpnExitActivity.class, summary).setup();
+            exit.get().findViewById(R.id.tv_back).performClick();
+            exit.pause().stop().destroy();
+            TextView time = exit.get().findViewById(R.id.card_tv_time);
+            String shown = time.getText().toString();
+            Home.idle(Duration.ofSeconds(3));
+            assertEquals(shown, time.getText().toString());
         }
     }
 }

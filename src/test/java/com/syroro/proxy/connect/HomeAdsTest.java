@@ -93,17 +93,31 @@ public class HomeAdsTest {
     public void closingTheLoadingDialogGivesTheOneHourInterstitialInstead() throws Exception {
         try (ServerSocket server = Home.listen()) {
             HomeActivity home = connected(server);
-            // The ready rewarded ad is gone, so the tile waits for one in the loading dialog.
-            AdManager.getInstance().showReward(home, "", new RewardAdListener() {
-            });
-            home.findViewById(R.id.rl_get_reward).performClick();
-            Dialog loading = ShadowDialog.getLatestDialog();
+            Dialog loading = tileWaitingForAReward(home);
             assertTrue(loading.isShowing());
             long before = remaining();
 
             loading.cancel();
             Home.idle(Duration.ofSeconds(2));
 
+            assertAbout(before + FOUR_HOURS, remaining());
+        }
+    }
+
+    @Test
+    public void aRewardLoadedAfterAFailedLoadStillPlaysFromTheLoadingDialog() throws Exception {
+        try (ServerSocket server = Home.listen()) {
+            HomeActivity home = connected(server);
+            Dialog loading = tileWaitingForAReward(home);
+            long before = remaining();
+
+            // The load the tile asked for fails; the next one succeeds.
+            Field listener = HomeActivity.class.getDeclaredField("rewardListener");
+            listener.setAccessible(true);
+            ((RewardAdListener) listener.get(home)).onLoadFailed();
+            Home.idle(Duration.ofSeconds(3));
+
+            assertFalse(loading.isShowing());
             assertAbout(before + FOUR_HOURS, remaining());
         }
     }
@@ -216,6 +230,14 @@ public class HomeAdsTest {
         Await.until(() -> home.findViewById(R.id.ll_time).getVisibility() == View.VISIBLE);
         Home.idle(Duration.ofSeconds(3));
         return home;
+    }
+
+    /** Uses up the ready rewarded ad, so the tile waits for one in the loading dialog, which it returns. */
+    private static Dialog tileWaitingForAReward(HomeActivity home) {
+        AdManager.getInstance().showReward(home, "", new RewardAdListener() {
+        });
+        home.findViewById(R.id.rl_get_reward).performClick();
+        return ShadowDialog.getLatestDialog();
     }
 
     private static long remaining() {

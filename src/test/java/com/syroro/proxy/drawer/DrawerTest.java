@@ -76,6 +76,10 @@ public class DrawerTest {
 
         TextView first = (TextView) row(home, 0).findViewById(R.id.tv_drawer_item);
         assertEquals(home.getString(R.string.drawer_notify), first.getText().toString());
+        // A home screen opened again, with notifications still off, lists the item once.
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TextView second = (TextView) row(again, 1).findViewById(R.id.tv_drawer_item);
+        assertEquals(home.getString(R.string.drawer_apps_using_vpn), second.getText().toString());
         row(home, 0).performClick();
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(home).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.lang.reflect.Field;
@@ -78,18 +80,24 @@ public class ChooseRegionTest {
     public void aNewLocationRequestReachesTheApiServer() throws Exception {
         ApiHost api = LocalHosts.api();
         try {
-            RegionsActivity screen = Robolectric.buildActivity(RegionsActivity.class).setup().get();
+            ActivityController<RegionsActivity> controller = Robolectric.buildActivity(RegionsActivity.class).setup();
+            RegionsActivity screen = controller.get();
             RecyclerView list = regions(screen);
             list.getChildAt(list.getChildCount() - 1).performClick();
             DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(RequestNewLocationDialog.dialogTag);
             RecyclerView countries = dialog.getDialog().findViewById(R.id.request_new_location_list);
             Await.until(() -> countries.getChildCount() > 3);
-            countries.getChildAt(3).performClick();
+            ((EditText) dialog.getDialog().findViewById(R.id.search_region_et)).setText("Germany");
+            Await.until(() -> countries.getChildCount() == 1);
+            countries.getChildAt(0).performClick();
 
             Await.until(() -> api.getReceived().size() == 1);
             assertEquals("/v1/location/want", api.getReceived().get(0).path);
             assertTrue(api.getReceived().get(0).body, api.getReceived().get(0).body.contains("\"want\":\"DE\""));
             assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(RequestNewLocationResultDialog.resultDialogTag));
+            // Turned, the screen shows the result dialog again.
+            controller.recreate();
+            assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag(RequestNewLocationResultDialog.resultDialogTag));
         } finally {
             api.stop();
         }

@@ -2,6 +2,7 @@ package com.syroro.proxy.tool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,18 +20,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class FiveStarDialogTest {
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity host;
     private FiveStarDialogFragment dialog;
 
     @Before
     public void showDialog() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = controller.get();
         dialog = FiveStarDialogFragment.show(host, host.getSupportFragmentManager());
         host.getSupportFragmentManager().executePendingTransactions();
     }
@@ -52,6 +56,21 @@ public class FiveStarDialogTest {
         assertEquals("market://details?id=com.syroro.proxy", started.getDataString());
         TextView guide = ShadowToast.getLatestToast().getView().findViewById(R.id.rating_text);
         assertEquals(host.getString(R.string.rating_guide), guide.getText().toString());
+    }
+
+    @Test
+    public void aStarTapFollowedWithinTheDelayByCloseOrALeaveOfTheApp() {
+        dialog.getView().findViewById(R.id.two_call_result_imageView).performClick();
+        dialog.getView().findViewById(R.id.star_close_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        dialog = FiveStarDialogFragment.show(host, host.getSupportFragmentManager());
+        host.getSupportFragmentManager().executePendingTransactions();
+        dialog.getView().findViewById(R.id.five_call_result_imageView).performClick();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("market://details?id=com.syroro.proxy", shadowOf(host).getNextStartedActivity().getDataString());
     }
 
     private void tapStar(int id) {

@@ -1,6 +1,7 @@
 package com.syroro.proxy.drawer.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,11 +26,13 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
   class DrawerViewHolder extends RecyclerView.ViewHolder {
     ImageView icon;
     TextView title;
+    final ColorStateList titleColor;
 
     DrawerViewHolder(@NonNull View itemView) {
       super(itemView);
       icon = itemView.findViewById(R.id.iv_drawer_item);
       title = itemView.findViewById(R.id.tv_drawer_item);
+      titleColor = title.getTextColors();
     }
   }
 
@@ -65,6 +68,8 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
 
   private void bindItemContent(final DrawerViewHolder holder) {
     // Codes without a case, including ITEM_HEADER, leave the row's text and icon as they were.
+    // The title colour starts from the layout's, since a recycled row may have shown ITEM_NOTIFY.
+    holder.title.setTextColor(holder.titleColor);
     switch ((Integer) holder.itemView.getTag()) {
       case DrawerItems.ITEM_FEEDBACK:
         holder.title.setText(context.getResources().getText(R.string.drawer_feedback));
@@ -98,7 +103,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
 
       case DrawerItems.ITEM_NOTIFY:
         holder.title.setText(context.getResources().getText(R.string.drawer_notify));
-        // Only this entry sets a text color.
+        // Only this entry sets its own text color.
         holder.title.setTextColor(context.getResources().getColor(R.color.color_FF5D63));
         holder.icon.setImageResource(R.mipmap.ic_drawer_notify);
         break;

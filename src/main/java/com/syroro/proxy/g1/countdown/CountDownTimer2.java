@@ -26,7 +26,7 @@ public class CountDownTimer2 {
     private Timer timer = null;
     private TimerTask timerTask = null;
     private Handler handler = null;
-    private boolean paused = false;
+    private volatile boolean paused = false;
     private boolean started = false;
 
     public interface OnTickListener {
@@ -115,9 +115,11 @@ public class CountDownTimer2 {
 
     /**
      * A cancelled java.util.Timer cannot be scheduled again, so both fields are cleared.
-     * currentCount is kept.
+     * currentCount is kept, and a pause is lifted.
      */
     public void stop() {
+        // A paused task would otherwise keep sleeping in its loop after the cancel.
+        paused = false;
         if (timer != null) {
             timer.cancel();
             timer = null;

@@ -47,10 +47,12 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
                 // An empty query restores the full list. Otherwise the match is a case-insensitive
                 // substring test on the trimmed name and the trimmed query, so " GER " matches
                 // "Germany".
+                // Runs on a worker thread, so the shown list is left alone until publishResults.
                 String charString = charSequence.toString();
+                List<Region> filterRegions;
                 if (charString.isEmpty()) {
                     // The source list is shared here, not copied.
-                    mFilterRegions = mSourceRegions;
+                    filterRegions = mSourceRegions;
                 } else {
                     List<Region> filteredList = new ArrayList<>();
                     for (Region region : mSourceRegions) {
@@ -58,10 +60,10 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
                             filteredList.add(region);
                         }
                     }
-                    mFilterRegions = filteredList;
+                    filterRegions = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterRegions;
+                filterResults.values = filterRegions;
                 return filterResults;
             }
 

@@ -15,6 +15,7 @@ import com.syroro.proxy.g1.task.CompletedTask;
 import com.syroro.proxy.g1.task.OnCompleteListener;
 import com.syroro.proxy.g1.task.TaskUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -110,6 +111,11 @@ public class RegionRepository {
             }
         } catch (Throwable thr) {
             thr.printStackTrace();
+        } finally {
+            try {
+                streamResourceId.close();
+            } catch (IOException ignored) {
+            }
         }
 
         synchronized (regions) {
