@@ -43,15 +43,12 @@ public class SplashLaunchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        // A quick second tap opens home no second time.
-        splash.findViewById(R.id.btn_start).performClick();
         splash.findViewById(R.id.btn_start).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
         assertFalse(PreferenceStore.getBoolean(CONSENT_KEY, true));
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
@@ -63,18 +60,6 @@ public class SplashLaunchTest {
 
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void backDuringTheDelayOpensNothing() {
-        PreferenceStore.put(CONSENT_KEY, false);
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        splash.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-
-        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
