@@ -52,8 +52,8 @@ public class NetworkConfigLoader {
     private final OkHttpClient httpClient;
     private String configContent;
     private String currentUrl;
-    private int retryCount = 0;
-    private boolean loading = false;
+    private volatile int retryCount = 0;
+    private volatile boolean loading = false;
 
     /**
      * The instance is created on the first getInstance call, and class loading guarantees it is
@@ -213,7 +213,7 @@ public class NetworkConfigLoader {
         TaskRunner.getInstance().when(() -> fetchAdConfig(callback));
     }
 
-    public void fetchServerList(boolean forceRefresh) {
+    public synchronized void fetchServerList(boolean forceRefresh) {
         // Example: 4 days after install, SERVER_LIST_URL is used. From day 5 on,
         // DEFAULT_SERVER_LIST_URL is used.
         int daysSinceInstall = TimeFormatter.daysSince(AppPrefs.getInstallTime());
@@ -238,7 +238,8 @@ public class NetworkConfigLoader {
             return;
         }
         // Set before scheduling, so a second call made before the task starts is also treated as
-        // in flight.
+        // in flight. The method is synchronized, so no other call comes between the check and
+        // this set.
         loading = true;
         TaskRunner.getInstance().when(() -> requestServerList(forceRefresh));
     }

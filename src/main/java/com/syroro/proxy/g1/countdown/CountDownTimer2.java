@@ -17,9 +17,10 @@ public class CountDownTimer2 {
     private static final int MSG_TICK = 0;
 
     /**
-     * Static, so all instances share and advance one count, measured in seconds.
+     * Static, so all instances share and advance one count, measured in seconds. It is changed
+     * only under the class's lock, so a reset is not lost to a tick's increment.
      */
-    public static float currentCount;
+    public static volatile float currentCount;
 
     private OnTickListener listener;
     private String logPrefix = "<<<";
@@ -60,7 +61,9 @@ public class CountDownTimer2 {
 
     public void reset() {
         paused = false;
-        currentCount = 0;
+        synchronized (CountDownTimer2.class) {
+            currentCount = 0;
+        }
         start();
     }
 
@@ -102,7 +105,9 @@ public class CountDownTimer2 {
                         } catch (InterruptedException e) {
                         }
                     } while (paused);
-                    currentCount += (PERIOD_MS / TICK_INTERVAL);
+                    synchronized (CountDownTimer2.class) {
+                        currentCount += (PERIOD_MS / TICK_INTERVAL);
+                    }
                 }
             };
         }

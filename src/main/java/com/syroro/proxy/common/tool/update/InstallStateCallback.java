@@ -31,7 +31,7 @@ class InstallStateCallback implements InstallStateUpdatedListener {
             // check.
             if (!callback.startDownload[0]) {
                 callback.startDownload[0] = true;
-                ToastUtils.show(callback.activity.getApplicationContext().getResources().getString(R.string.activity_about_update_start_download));
+                ToastUtils.show(R.string.activity_about_update_start_download);
             }
         }
     }

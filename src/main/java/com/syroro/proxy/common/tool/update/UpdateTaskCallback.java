@@ -12,18 +12,24 @@ import com.google.android.play.core.tasks.Task;
 import com.syroro.proxy.share.R;
 import com.syroro.proxy.support.util.ToastUtils;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Handles the result of getAppUpdateInfo for one checkForUpdate call.
  */
 class UpdateTaskCallback implements OnCompleteListener<AppUpdateInfo> {
     final InAppUpdater inAppUpdater;
-    final Activity activity;
+    /**
+     * Weak, since the singleton's install state listener keeps this callback until the update has
+     * downloaded, after the activity may be gone.
+     */
+    final WeakReference<Activity> activity;
     final AppUpdateManager appUpdateManager;
     final boolean[] startDownload;
     
     UpdateTaskCallback(final InAppUpdater inAppUpdater, final Activity activity, final AppUpdateManager appUpdateManager, final boolean[] startDownload) {
         this.inAppUpdater = inAppUpdater;
-        this.activity = activity;
+        this.activity = new WeakReference<>(activity);
         this.appUpdateManager = appUpdateManager;
         this.startDownload = startDownload;
     }
@@ -36,7 +42,7 @@ class UpdateTaskCallback implements OnCompleteListener<AppUpdateInfo> {
             AppUpdateInfo result = task.getResult();
             // the offered version is not newer than this build
             if (100007 >= result.availableVersionCode() && result.availableVersionCode() != 0) {
-                ToastUtils.show(activity.getApplicationContext().getResources().getString(R.string.activity_about_update_no_new_version));
+                ToastUtils.show(activity.get().getApplicationContext().getResources().getString(R.string.activity_about_update_no_new_version));
                 return;
             }
             // Only the flexible flow is started here. If only immediate updates are allowed, the
@@ -45,19 +51,22 @@ class UpdateTaskCallback implements OnCompleteListener<AppUpdateInfo> {
                 try {
                     
                     // The listener is registered once for the singleton until the update has
-                    // downloaded, so it keeps this first callback's activity and startDownload flag.
+                    // downloaded, so it keeps this first callback's startDownload flag.
                     if (inAppUpdater.installStateListener == null) {
                         inAppUpdater.installStateListener = new InstallStateCallback(this);
                         appUpdateManager.registerListener(inAppUpdater.installStateListener);
                     }
                     // The flow's result comes back to the activity under UPDATE_REQUEST_CODE.
-                    appUpdateManager.startUpdateFlowForResult(result, AppUpdateType.FLEXIBLE, activity, InAppUpdater.UPDATE_REQUEST_CODE);
+                    appUpdateManager.startUpdateFlowForResult(result, AppUpdateType.FLEXIBLE, activity.get(), InAppUpdater.UPDATE_REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     e.getMessage();
                     e.printStackTrace();
+                    // the flow did not start: the user and the observers hear that no update comes
+                    ToastUtils.show(activity.get().getApplicationContext().getResources().getString(R.string.activity_about_update_not_avaliable));
+                    inAppUpdater.notifyListeners(false);
                 }
             } else {
-                ToastUtils.show(activity.getApplicationContext().getResources().getString(R.string.activity_about_update_not_avaliable));
+                ToastUtils.show(activity.get().getApplicationContext().getResources().getString(R.string.activity_about_update_not_avaliable));
             }
         } catch (Throwable e) {
             e.printStackTrace();
