@@ -42,7 +42,7 @@ class UpdateTaskCallback implements OnCompleteListener<AppUpdateInfo> {
             AppUpdateInfo result = task.getResult();
             // the offered version is not newer than this build
             if (100007 >= result.availableVersionCode() && result.availableVersionCode() != 0) {
-                ToastUtils.show(activity.get().getApplicationContext().getResources().getString(R.string.activity_about_update_no_new_version));
+                ToastUtils.show(R.string.activity_about_update_no_new_version);
                 return;
             }
             // Only the flexible flow is started here. If only immediate updates are allowed, the
@@ -62,11 +62,11 @@ class UpdateTaskCallback implements OnCompleteListener<AppUpdateInfo> {
                     e.getMessage();
                     e.printStackTrace();
                     // the flow did not start: the user and the observers hear that no update comes
-                    ToastUtils.show(activity.get().getApplicationContext().getResources().getString(R.string.activity_about_update_not_avaliable));
+                    ToastUtils.show(R.string.activity_about_update_not_avaliable);
                     inAppUpdater.notifyListeners(false);
                 }
             } else {
-                ToastUtils.show(activity.get().getApplicationContext().getResources().getString(R.string.activity_about_update_not_avaliable));
+                ToastUtils.show(R.string.activity_about_update_not_avaliable);
             }
         } catch (Throwable e) {
             e.printStackTrace();
