@@ -284,14 +284,14 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
      */
     private final CountDownManager.CountDownListener connectTimerListener = new CountDownManager.CountDownListener() {
         @Override
-        public void onTick2(long millisecond) {
+        public void onTick(long millisecond) {
             if (!connecting) {
                 connectedTime.setText(TimeFormatter.formatDuration(millisecond));
             }
         }
 
         @Override
-        public void onFinish2() {
+        public void onFinish() {
             if (connecting) {
                 return;
             }

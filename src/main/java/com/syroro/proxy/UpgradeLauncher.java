@@ -56,7 +56,7 @@ public class UpgradeLauncher {
      */
     private static final CountDownManager.CountDownListener TIME_NOTICES = new CountDownManager.CountDownListener() {
         @Override
-        public void onTick2(long millisUntilFinished) {
+        public void onTick(long millisUntilFinished) {
             AppPrefs.setTotalTime(millisUntilFinished + StopwatchManager.getInstance().getElapsed());
             if (inBackground && millisUntilFinished <= FIVE_MINUTES && millisUntilFinished > FIVE_MINUTES - 1000L) {
                 NotifyHelper.showFiveMinLeftNotification();
@@ -64,7 +64,7 @@ public class UpgradeLauncher {
         }
 
         @Override
-        public void onFinish2() {
+        public void onFinish() {
             AppPrefs.setTotalTime(StopwatchManager.getInstance().getElapsed());
             if (inBackground) {
                 NotifyHelper.showStopNotification(SyroRoApp.getAppContext());

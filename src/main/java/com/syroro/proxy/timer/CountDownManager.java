@@ -51,7 +51,7 @@ public class CountDownManager {
                 CountDownManager.this.remainingMillis = millisUntilFinished;
                 // Listeners must not change the list while it is being walked.
                 for (CountDownListener listener : listeners) {
-                    listener.onTick2(millisUntilFinished);
+                    listener.onTick(millisUntilFinished);
                 }
             }
 
@@ -60,7 +60,7 @@ public class CountDownManager {
                 CountDownManager.this.remainingMillis = 0L;
                 running = false;
                 for (CountDownListener listener : listeners) {
-                    listener.onFinish2();
+                    listener.onFinish();
                 }
             }
         };
@@ -98,8 +98,8 @@ public class CountDownManager {
     }
 
     public interface CountDownListener {
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
 
-        void onFinish2();
+        void onFinish();
     }
 }

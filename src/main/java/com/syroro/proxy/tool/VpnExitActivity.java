@@ -136,13 +136,13 @@ public class VpnExitActivity extends CommonActivity implements CountDownManager.
      * ping.
      */
     @Override
-    public void onTick2(long time) {
+    public void onTick(long time) {
         timeText.setText(TimeFormatter.formatDuration(time));
         pingText.setText(ConnectionManager.getPing() + " ms");
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
     }
 
     @Override
@@ -166,7 +166,7 @@ public class VpnExitActivity extends CommonActivity implements CountDownManager.
         bindViews();
         loadRegionImage();
         observeTraffic();
-        // The listener is added after bindViews, because onTick2 writes to timeText and pingText.
+        // The listener is added after bindViews, because onTick writes to timeText and pingText.
         registerTrafficListener();
     }
 
