@@ -443,7 +443,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
         dismissHotStartDialogs();
         networkDialog = new MessageDialog(this, R.style.Custom_dialog);
-        networkDialog.withPositionListener(v -> onHotStartDialogClick(prefix, v)).display();
+        networkDialog.withPositiveListener(v -> onHotStartDialogClick(prefix, v)).display();
 
         if (resumed) {
             // show() can throw if the window is no longer valid. The failure is swallowed so that
@@ -700,8 +700,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void showWelcomeDialog() {
         welcomeDialog = new MessageDialog(this, R.style.Custom_dialog);
         welcomeDialog.withTitle(getString(R.string.welcome_back)).withContent(getString(R.string.welcome_back_content))
-                .withPositionText(getString(R.string.start))
-                .withPositionListener(v -> onWelcomeStartClick(v)).display();
+                .withPositiveText(getString(R.string.start))
+                .withPositiveListener(v -> onWelcomeStartClick(v)).display();
         if (resumed) {
             try {
                 welcomeDialog.show();
@@ -1996,7 +1996,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         dismissHotStartDialogs();
 
         rewardDialog = new MessageDialog(this, R.style.Custom_dialog);
-        rewardDialog.withPositionListener(this::onRewardDialogClick).display();
+        rewardDialog.withPositiveListener(this::onRewardDialogClick).display();
 
         if (resumed) {
             try {

@@ -14,8 +14,8 @@ import com.syroro.proxy.R;
 public class MessageDialog extends Dialog {
     private String title;
     private String content;
-    private String positionText;
-    private View.OnClickListener positionListener;
+    private String positiveText;
+    private View.OnClickListener positiveListener;
 
     public MessageDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -31,16 +31,16 @@ public class MessageDialog extends Dialog {
         return this;
     }
 
-    public MessageDialog withPositionText(String positionText) {
-        this.positionText = positionText;
+    public MessageDialog withPositiveText(String positiveText) {
+        this.positiveText = positiveText;
         return this;
     }
 
     /**
      * Runs after the dialog has been dismissed by the button.
      */
-    public MessageDialog withPositionListener(View.OnClickListener positionListener) {
-        this.positionListener = positionListener;
+    public MessageDialog withPositiveListener(View.OnClickListener positiveListener) {
+        this.positiveListener = positiveListener;
         return this;
     }
 
@@ -51,11 +51,11 @@ public class MessageDialog extends Dialog {
         setContentView(R.layout.dialog_message);
         setText(R.id.dialog_title, title);
         setText(R.id.dialog_content, content);
-        setText(R.id.dialog_positive, positionText);
+        setText(R.id.dialog_positive, positiveText);
         findViewById(R.id.dialog_positive).setOnClickListener(v -> {
             dismiss();
-            if (positionListener != null) {
-                positionListener.onClick(v);
+            if (positiveListener != null) {
+                positiveListener.onClick(v);
             }
         });
     }
