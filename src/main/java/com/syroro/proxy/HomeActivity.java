@@ -542,7 +542,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             adapter.setOnItemClickListener(new OnDrawerItemClickListener() {
                 @Override
                 public void onItemClick(int id) {
-                    UpgradeLauncher.onDrawerItemClick(id, HomeActivity.this, drawerLayout);
+                    HomeHelper.onDrawerItemClick(id, HomeActivity.this, drawerLayout);
                     // Item 3 is the only one that leaves the drawer open after a click.
                     if (id != 3) {
                         drawerLayout.closeDrawer(Gravity.START);
@@ -720,7 +720,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void onNoServer() {
         resetToDisconnected();
         resetSpeed();
-        UpgradeLauncher.onNoServer(this);
+        HomeHelper.onNoServer(this);
     }
 
     /**
@@ -2262,7 +2262,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                         pendingType = "进入节点页_插页";
                         AdManager.getInstance().showInterstitial(this, pendingType, adListener);
                     } else {
-                        UpgradeLauncher.onSelectSource();
+                        HomeHelper.onSelectSource();
                         openRegions();
                     }
                 }
@@ -2274,7 +2274,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     /**
      * Views are set up before handleLaunchIntent, which uses them. Auto-start is attempted only
-     * when VPN permission is granted or UpgradeLauncher.isVpnPrepareSkipped() is true. It also
+     * when VPN permission is granted or HomeHelper.isVpnPrepareSkipped() is true. It also
      * requires that "is_finish_connect_action" has not been passed to e.a.g_2.o, which
      * onStateChanged does on every Connected.
      */
@@ -2301,13 +2301,13 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         registerNetworkReceiver();
         initSelectedServer();
 
-        UpgradeLauncher.setLaunchFrom(100007);
+        HomeHelper.setLaunchFrom(100007);
         hasNotifyPermission = NotifyChecker.isEnabled(this);
         initDrawer(hasNotifyPermission);
         updateDrawerToolbar(hasNotifyPermission);
         initCountDown();
         try {
-            if (VpnService.prepare(this) != null && !UpgradeLauncher.isVpnPrepareSkipped()) {
+            if (VpnService.prepare(this) != null && !HomeHelper.isVpnPrepareSkipped()) {
                 vpnPermissionLauncher.launch(null);
             } else {
                 if (!e.a.g_2.e("is_finish_connect_action")) {
@@ -2332,7 +2332,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             unregisterReceiver(networkReceiver);
             networkReceiver = null;
         }
-        UpgradeLauncher.inBackground = false;
+        HomeHelper.inBackground = false;
         if (connectTimer != null) {
             connectTimer.removeListener(connectTimerListener);
         }
@@ -2355,7 +2355,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     protected void onPause() {
         super.onPause();
         resumed = false;
-        UpgradeLauncher.inBackground = true;
+        HomeHelper.inBackground = true;
         hideLoadingDialog();
 
         if (limitBanner != null) {
@@ -2376,7 +2376,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         registerAdListeners();
 
         try {
-            UpgradeLauncher.inBackground = false;
+            HomeHelper.inBackground = false;
 
             boolean newState = NotifyChecker.isEnabled(this);
             if (hasNotifyPermission != newState) {
@@ -2427,7 +2427,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     protected void onStart() {
         super.onStart();
         try {
-            UpgradeLauncher.onHomeStart(this);
+            HomeHelper.onHomeStart(this);
         } catch (Exception e) {
         }
     }

@@ -24,7 +24,7 @@ import com.syroro.proxy.ConnectionManager;
 import com.syroro.proxy.HomeActivity;
 import com.syroro.proxy.R;
 import com.syroro.proxy.SyroRoApp;
-import com.syroro.proxy.UpgradeLauncher;
+import com.syroro.proxy.HomeHelper;
 import com.syroro.proxy.ads.AdLoader;
 import com.syroro.proxy.ads.AdManager;
 import com.syroro.proxy.common.tool.AppPrefs;
@@ -309,7 +309,7 @@ public class SplashActivity extends CommonActivity implements RemoteConfigHelper
         super.onResume();
         // Any exception from the upgrade prompt is swallowed, so it cannot stop the splash.
         try {
-            UpgradeLauncher.showIfNeeded(this);
+            HomeHelper.showUpgradeIfNeeded(this);
         } catch (Exception e) {
         }
     }

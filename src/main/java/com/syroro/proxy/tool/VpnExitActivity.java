@@ -16,7 +16,7 @@ import com.github.shadowsocks.k.b_2;
 import com.google.android.gms.ads.AdView;
 import com.syroro.proxy.ConnectionManager;
 import com.syroro.proxy.R;
-import com.syroro.proxy.UpgradeLauncher;
+import com.syroro.proxy.HomeHelper;
 import com.syroro.proxy.ads.AdManager;
 import com.syroro.proxy.base.base.FormattedSize;
 import com.syroro.proxy.common.regions.server.bean.ServerGroup;
@@ -119,7 +119,7 @@ public class VpnExitActivity extends CommonActivity implements CountDownManager.
 
     private void onDisconnectClick(View view) {
         // The screen closes right after the disconnect request.
-        UpgradeLauncher.disconnect(this);
+        HomeHelper.disconnect(this);
         finish();
     }
 

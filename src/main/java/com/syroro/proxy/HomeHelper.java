@@ -38,7 +38,7 @@ import com.syroro.proxy.version.VersionTracker;
 /**
  * Home screen helper.
  */
-public class UpgradeLauncher {
+public class HomeHelper {
 
     private static final int NOTIFY_PERMISSION_REQUEST = 234;
 
@@ -128,7 +128,7 @@ public class UpgradeLauncher {
      * The upgrade prompt: records the running version, and when an update downloaded earlier waits
      * to be installed, offers to install it.
      */
-    public static void showIfNeeded(Activity activity) {
+    public static void showUpgradeIfNeeded(Activity activity) {
         VersionTracker.checkUpgrade(BuildInfo.VERSION_CODE);
         InAppUpdater.getInstance().checkDownloadedUpdate(activity, AppUpdateManagerFactory.create(activity),
                 activity.findViewById(android.R.id.content));
