@@ -423,7 +423,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 break;
         }
     }
-    private MessageDialog networkDialog;
+    private MessageDialog hotStartDialog;
     /**
      * In limit mode no dialog is shown and the countdown starts at once. Otherwise any older
      * hot-start dialog is dismissed first, so only one is open. The countdown is restarted only
@@ -442,14 +442,14 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             return;
         }
         dismissHotStartDialogs();
-        networkDialog = new MessageDialog(this, R.style.Custom_dialog);
-        networkDialog.withPositiveListener(v -> onHotStartDialogClick(prefix, v)).display();
+        hotStartDialog = new MessageDialog(this, R.style.Custom_dialog);
+        hotStartDialog.withPositiveListener(v -> onHotStartDialogClick(prefix, v)).display();
 
         if (resumed) {
             // show() can throw if the window is no longer valid. The failure is swallowed so that
             // the countdown below still restarts.
             try {
-                networkDialog.show();
+                hotStartDialog.show();
             } catch (Exception e) {
             }
             if (!StopwatchManager.getInstance().isStopped()) {
@@ -464,9 +464,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
      * instance is kept.
      */
     private void dismissHotStartDialogs() {
-        if (networkDialog != null && networkDialog.isShowing() && networkDialog.getWindow() != null && networkDialog.getWindow().getDecorView() != null) {
-            networkDialog.dismiss();
-            networkDialog = null;
+        if (hotStartDialog != null && hotStartDialog.isShowing() && hotStartDialog.getWindow() != null && hotStartDialog.getWindow().getDecorView() != null) {
+            hotStartDialog.dismiss();
+            hotStartDialog = null;
         }
         if (rewardDialog != null && rewardDialog.isShowing() && rewardDialog.getWindow() != null && rewardDialog.getWindow().getDecorView() != null) {
             rewardDialog.dismiss();
@@ -478,9 +478,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
      * On grant, any leftover progress timer is cancelled so that startProgress can create a new
      * one; startProgress returns early while progressTimer is set.
      */
-    private void onVpnPermissionResult(Boolean active) {
+    private void onVpnPermissionResult(Boolean denied) {
         // true: VPN authorization was not granted
-        if (active) {
+        if (denied) {
             com.github.shadowsocks.i.a_2.a().postDelayed(()->{
                 showGuideDialog();
             }, 500L);
@@ -537,8 +537,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         drawerLayout = findViewById(R.id.dl_drawer_main);
         if (adapter == null) {
             adapter = new DrawerAdapter();
-            List<Integer> iconIdList = DrawerItems.buildItems(hasNotifyPermission);
-            adapter.setItems(iconIdList);
+            List<Integer> items = DrawerItems.buildItems(hasNotifyPermission);
+            adapter.setItems(items);
             adapter.setOnItemClickListener(new OnDrawerItemClickListener() {
                 @Override
                 public void onItemClick(int id) {
@@ -711,9 +711,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void initSelectedServer() {
-        ServerGroup showServer = ServerHelper.getCurrentGroup();
-        if (showServer != null) {
-            showServer(showServer);
+        ServerGroup group = ServerHelper.getCurrentGroup();
+        if (group != null) {
+            showServer(group);
         }
     }
 
@@ -742,12 +742,12 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     /**
      * Null is ignored, so currentGroup keeps its last value.
      */
-    private void showServer(ServerGroup showServer) {
-        if (showServer == null) {
+    private void showServer(ServerGroup group) {
+        if (group == null) {
             return;
         }
-        this.currentGroup = showServer;
-        RegionViewBinder.bind(currentRegionName, regionIcon, getApplicationContext(), showServer);
+        this.currentGroup = group;
+        RegionViewBinder.bind(currentRegionName, regionIcon, getApplicationContext(), group);
         updateSignal();
     }
 
@@ -785,10 +785,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
      * connectTimer is null until initCountDown, which runs after handleLaunchIntent in onCreate,
      * so both timer helpers must tolerate null.
      */
-    private void restartCountDown(long seconds) {
+    private void restartCountDown(long millis) {
         if (connectTimer != null) {
             connectTimer.stop();
-            connectTimer.createTimer(seconds);
+            connectTimer.createTimer(millis);
             connectTimer.start();
         }
     }
@@ -1014,8 +1014,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void refreshDrawer() {
         if (adapter != null) {
-            List<Integer> iconIdList = DrawerItems.buildItems(hasNotifyPermission);
-            adapter.setItems(iconIdList);
+            List<Integer> items = DrawerItems.buildItems(hasNotifyPermission);
+            adapter.setItems(items);
             adapter.notifyDataSetChanged();
         }
     }
@@ -1072,10 +1072,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             selectedGroup = null;
         }
 
-        boolean flag = AdManager.getInstance().hasInterstitial(null);
+        boolean hasInterstitial = AdManager.getInstance().hasInterstitial(null);
         if (showAd && adPendingOnConnect && !AdManager.limitMode) {
             AnalyticsTracker.get(this).logTrigger("触发_v启动成功_插页");
-            if (flag) {
+            if (hasInterstitial) {
                 AnalyticsTracker.get(this).logEvent("广告展示触发", "v启动成功_插页", "存在广告资源");
                 AnalyticsTracker.get(this).trackConversion("M1_V启动插页_加载成功", "xznpsa");
                 adPendingOnConnect = false;
@@ -1238,7 +1238,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void onHotStartDialogClick(String action, View v) {
-        networkDialog = null;
+        hotStartDialog = null;
         AnalyticsTracker.get(this).logTrigger("触发_热启动App_插页");
         if (AdManager.getInstance().hasInterstitial(null)) {
             AnalyticsTracker.get(this).logEvent("广告展示触发", "热启动App_插页", "存在广告资源");
@@ -1549,7 +1549,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
             if (adPendingOnConnect) {
                 if ("v启动成功_插页".equals(pendingType)) {
-                    if (networkDialog != null && networkDialog.isShowing()) {
+                    if (hotStartDialog != null && hotStartDialog.isShowing()) {
                         return;
                     }
                     if (!skipAdCheck) {
@@ -1663,8 +1663,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             } else {
                 // 没有领了奖励
                 if (!CountDownManager.getInstance().isRunning()) {
-                    long seconds = AppPrefs.getTotalTime() - StopwatchManager.getInstance().getElapsed();
-                    restartCountDown(seconds);
+                    long millis = AppPrefs.getTotalTime() - StopwatchManager.getInstance().getElapsed();
+                    restartCountDown(millis);
                 }
             }
             rewardGranted = false;
@@ -1880,10 +1880,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
      * value or a failing remote call is caught, and the last state known to ConnectionManager is
      * used instead.
      */
-    private void onServiceConnected(com.github.shadowsocks.aidl.a_2 alive) {
+    private void onServiceConnected(com.github.shadowsocks.aidl.a_2 service) {
         BaseService.State state = ConnectionManager.getState();
         try {
-            state = BaseService.State.values()[alive.getState()];
+            state = BaseService.State.values()[service.getState()];
         } catch (Throwable ignored) {
             ignored.printStackTrace();
         }
@@ -2460,11 +2460,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
         TrafficStats stats = (TrafficStats) pair.getSecond();
         try {
-            FormattedSize fs1 = TrafficFormatter.format(stats.s());
-            FormattedSize fs2 = TrafficFormatter.format(stats.v());
-            uploadText.setText(fs1.getText() + "/s");
-            downloadText.setText(fs2.getText() + "/s");
-            speedUploadText.setText(fs1.getText() + "/s");
+            FormattedSize upload = TrafficFormatter.format(stats.s());
+            FormattedSize download = TrafficFormatter.format(stats.v());
+            uploadText.setText(upload.getText() + "/s");
+            downloadText.setText(download.getText() + "/s");
+            speedUploadText.setText(upload.getText() + "/s");
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -2493,19 +2493,19 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void updateSignal() {
-        long minPing = 0L;
+        long maxPing = 0L;
         if (currentGroup != null) {
             for (Profile pf : currentGroup.servers) {
                 long ping = d_2.f(pf.getFormattedAddress());
-                if (ping > minPing) {
-                    minPing = ping;
+                if (ping > maxPing) {
+                    maxPing = ping;
                 }
             }
         }
-        showSignal(minPing);
+        showSignal(maxPing);
     }
 
-    public void showSignal(long minPing) {
+    public void showSignal(long maxPing) {
         signalIcon.setImageResource(R.drawable.ic_signal_white);
     }
 
