@@ -543,8 +543,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 @Override
                 public void onItemClick(int id) {
                     HomeHelper.onDrawerItemClick(id, HomeActivity.this, drawerLayout);
-                    // Item 3 is the only one that leaves the drawer open after a click.
-                    if (id != 3) {
+                    // Rate is the only item that leaves the drawer open after a click.
+                    if (id != DrawerItems.ITEM_RATE) {
                         drawerLayout.closeDrawer(Gravity.START);
                     }
                 }
@@ -1715,8 +1715,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             rewardGranted = true;
             if (pendingType.equals("获取四小时_激励") || pendingType.equals("获取四小时_弹窗_激励")) {
                 // Same formula as the interstitial rewards, using LONG_REWARD_TIME.
-                long reward = AppPrefs.getTotalTime() - StopwatchManager.getInstance().getElapsed() + AppPrefs.LONG_REWARD_TIME;
-                long max = reward;
+                long max = AppPrefs.getTotalTime() - StopwatchManager.getInstance().getElapsed() + AppPrefs.LONG_REWARD_TIME;
                 SyroRoApp.getInstance().stopStopwatch();
                 AppPrefs.setTotalTime(max);
                 restartCountDown(max);
@@ -2210,9 +2209,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     @Override
     public void onActivityResult(int request, int result, Intent data) {
         super.onActivityResult(request, result, data);
-        // Request 233 with -1, the value of Activity.RESULT_OK, restarts through
-        // startOrStop(true).
-        if (request == 233 && result == -1) {
+        // Request 233 with RESULT_OK restarts through startOrStop(true).
+        if (request == 233 && result == RESULT_OK) {
             startOrStop(true);
         }
     }
