@@ -162,7 +162,7 @@ public class SplashActivity extends CommonActivity implements RemoteConfigHelper
     }
 
     private void init() {
-        TaskRunner.getInstance().when(() -> registerEventBus());
+        TaskRunner.getInstance().when(() -> loadInstalledApps());
 
         TextView versionText = findViewById(R.id.splash_tv_version);
         versionText.setText(BuildInfo.VERSION_NAME);
@@ -214,12 +214,12 @@ public class SplashActivity extends CommonActivity implements RemoteConfigHelper
         }
     }
 
-    private void initInstallRef() {
+    private void initRemoteConfig() {
         RemoteConfigHelper.getInstance().setListener(this);
         RemoteConfigHelper.getInstance().init();
     }
 
-    private void registerEventBus() {
+    private void loadInstalledApps() {
         InstalledAppChecker.getInstance().loadApps(this);
     }
 
@@ -264,7 +264,7 @@ public class SplashActivity extends CommonActivity implements RemoteConfigHelper
         }
 
         InstallRefManager.getInstance().register(this);
-        initInstallRef();
+        initRemoteConfig();
         AuthManager.getInstance().login(this, null);
         // A missing extra counts as coming from home.
         fromHome = getIntent().getBooleanExtra("extra_from_home", true);

@@ -86,7 +86,7 @@ public class VpnExitActivity extends CommonActivity implements CountDownManager.
         }
     }
 
-    private void registerTrafficListener() {
+    private void registerCountDownListener() {
         CountDownManager.getInstance().addListener(this);
     }
 
@@ -167,7 +167,7 @@ public class VpnExitActivity extends CommonActivity implements CountDownManager.
         loadRegionImage();
         observeTraffic();
         // The listener is added after bindViews, because onTick writes to timeText and pingText.
-        registerTrafficListener();
+        registerCountDownListener();
     }
 
     @Override
