@@ -91,18 +91,18 @@ public class VpnExitActivity extends CommonActivity implements CountDownManager.
     }
 
     private void bindViews() {
-        nativeAdContainer = (FrameLayout) findViewById(R.id.fl_native_ad_container);
-        exitButton = (TextView) findViewById(R.id.tv_exit);
-        backTextButton = (TextView) findViewById(R.id.tv_back);
-        regionText = (TextView) findViewById(R.id.card_tv_region);
-        regionImage = (ImageView) findViewById(R.id.iv_region);
-        connectStateImage = (ImageView) findViewById(R.id.iv_connect_state);
-        connectStateText = (TextView) findViewById(R.id.tv_connect_state);
-        timeText = (TextView) findViewById(R.id.card_tv_time);
-        uploadSpeedText = (TextView) findViewById(R.id.tv_upload_speed);
-        downloadSpeedText = (TextView) findViewById(R.id.tv_download_speed);
-        pingText = (TextView) findViewById(R.id.tv_ping);
-        backImageButton = (ImageButton) findViewById(R.id.ib_back);
+        nativeAdContainer = findViewById(R.id.fl_native_ad_container);
+        exitButton = findViewById(R.id.tv_exit);
+        backTextButton = findViewById(R.id.tv_back);
+        regionText = findViewById(R.id.card_tv_region);
+        regionImage = findViewById(R.id.iv_region);
+        connectStateImage = findViewById(R.id.iv_connect_state);
+        connectStateText = findViewById(R.id.tv_connect_state);
+        timeText = findViewById(R.id.card_tv_time);
+        uploadSpeedText = findViewById(R.id.tv_upload_speed);
+        downloadSpeedText = findViewById(R.id.tv_download_speed);
+        pingText = findViewById(R.id.tv_ping);
+        backImageButton = findViewById(R.id.ib_back);
 
         // The screen always starts in the connected state, whatever ConnectionManager reports.
         showConnected();
