@@ -123,13 +123,13 @@ public class NotifyHelper {
     Drawable mAppIcon = context.getResources().getDrawable(R.mipmap.ic_launcher, null);
     Bitmap mLargeIcon = BitmapUtils.drawableToBitmap(mAppIcon);
 
-    Intent broadcastIntent = new Intent(context, HomeActivity.class);
+    Intent homeIntent = new Intent(context, HomeActivity.class);
     // REORDER_TO_FRONT brings an existing HomeActivity forward instead of starting another;
     // NEW_TASK is required when starting from a non-activity context.
-    broadcastIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-    broadcastIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    homeIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+    homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     PendingIntent actionIntent =
-            PendingIntent.getActivity(context, 0, broadcastIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent.getActivity(context, 0, homeIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     notification
       .setSmallIcon(R.mipmap.ic_notify)
       .setContentTitle(context.getString(R.string.notification_five_min_left_title))

@@ -26,9 +26,9 @@ public class TimeBroadcastReceiver extends BroadcastReceiver {
       return;
     }
     // The same key is written below after the notification is posted.
-    long i = PreferenceStore.getLong(PrefKeyBuilder.concatKeys("sp_key_time_", TimerPrefKeys.OPEN_APP_TIME), 0L);
+    long openAppTime = PreferenceStore.getLong(PrefKeyBuilder.concatKeys("sp_key_time_", TimerPrefKeys.OPEN_APP_TIME), 0L);
 
-    if (TimeFormatter.daysSince(i) < 1) {
+    if (TimeFormatter.daysSince(openAppTime) < 1) {
       return;
     }
     NotifyHelper.showNotification(context, R.string.notify_24_title, R.string.notify_24_value, 1);

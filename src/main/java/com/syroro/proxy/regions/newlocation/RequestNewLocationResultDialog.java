@@ -47,7 +47,7 @@ public class RequestNewLocationResultDialog extends BaseFullScreenDialogFragment
         View okButton = view.findViewById(R.id.request_new_location_result_ok_btn);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View DiscardView) {
+            public void onClick(View v) {
                 dismiss();
             }
         });

@@ -83,7 +83,7 @@ public class RegionRepository {
         // Names come from the localized resources, so they follow the locale that LocaleUtils
         // picks.
         final Resources resources = LocaleUtils.getLocalizedResources(context);
-        final InputStream streamResourceId = resources.openRawResource(R.raw.regions);
+        final InputStream regionsStream = resources.openRawResource(R.raw.regions);
         final String resourcePackageName = context.getPackageName();
 
         XmlPullParser xmlParser = Xml.newPullParser();
@@ -93,7 +93,7 @@ public class RegionRepository {
         try {
             xmlParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             // A null encoding lets the parser detect it from the document.
-            xmlParser.setInput(streamResourceId, null);
+            xmlParser.setInput(regionsStream, null);
 
             while(xmlParser.next() != XmlPullParser.END_DOCUMENT) {
                 if(xmlParser.getEventType() == XmlPullParser.START_TAG && xmlParser.getName().equals("region")) {
@@ -113,7 +113,7 @@ public class RegionRepository {
             thr.printStackTrace();
         } finally {
             try {
-                streamResourceId.close();
+                regionsStream.close();
             } catch (IOException ignored) {
             }
         }
