@@ -177,9 +177,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             // UI rather than fail over.
             autoStarting = false;
             stoppedByUser = true;
-            com.github.shadowsocks.i.a_2.a().removeCallbacks(connectingTask);
-            com.github.shadowsocks.i.a_2.a().removeCallbacks(checkingTask);
-            com.github.shadowsocks.i.a_2.a().removeCallbacks(loadAdTask);
+            com.github.shadowsocks.i.a_2.a().removeCallbacks(connectTimeoutTask);
+            com.github.shadowsocks.i.a_2.a().removeCallbacks(connectedShowAdTask);
+            com.github.shadowsocks.i.a_2.a().removeCallbacks(connectedWithDialogTask);
             AppPrefs.clearFailedHosts();
             ConnectionManager.clearRetries();
             ConnectionManager.stop();
@@ -302,12 +302,13 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     /**
      * The three tasks are fields so that removeCallbacks cancels exactly the instance that was
-     * posted; a fresh lambda would never match. connectingTask is the timeout posted 16 s after
-     * Connected. loadAdTask and checkingTask are the 7.5 s waits posted by handleHotStart.
+     * posted; a fresh lambda would never match. connectTimeoutTask is the timeout posted 16 s after
+     * Connected. connectedWithDialogTask and connectedShowAdTask are the 7.5 s waits posted by
+     * handleHotStart.
      */
-    private final Runnable connectingTask = () -> onConnectTimeout();
-    private final Runnable loadAdTask = () -> onConnectedWithDialog();
-    private final Runnable checkingTask = () -> onConnectedShowAd();
+    private final Runnable connectTimeoutTask = () -> onConnectTimeout();
+    private final Runnable connectedWithDialogTask = () -> onConnectedWithDialog();
+    private final Runnable connectedShowAdTask = () -> onConnectedShowAd();
 
     /**
      * Must run before anything touches views. handleLaunchIntent, called right after it in
@@ -1147,9 +1148,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         connectStateText.setText(R.string.main_do_connect);
 
         // Stop all delayed tasks
-        com.github.shadowsocks.i.a_2.a().removeCallbacks(checkingTask);
-        com.github.shadowsocks.i.a_2.a().removeCallbacks(connectingTask);
-        com.github.shadowsocks.i.a_2.a().removeCallbacks(loadAdTask);
+        com.github.shadowsocks.i.a_2.a().removeCallbacks(connectedShowAdTask);
+        com.github.shadowsocks.i.a_2.a().removeCallbacks(connectTimeoutTask);
+        com.github.shadowsocks.i.a_2.a().removeCallbacks(connectedWithDialogTask);
         if (!autoStarting) {
             AppPrefs.clearFailedHosts();
             ConnectionManager.clearRetries();
@@ -1199,9 +1200,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             if (AdManager.limitMode) {
                 onConnected(false);
             } else if (success) {
-                com.github.shadowsocks.i.a_2.a().postDelayed(loadAdTask, 7500L);
+                com.github.shadowsocks.i.a_2.a().postDelayed(connectedWithDialogTask, 7500L);
             } else {
-                com.github.shadowsocks.i.a_2.a().postDelayed(checkingTask, 7500L);
+                com.github.shadowsocks.i.a_2.a().postDelayed(connectedShowAdTask, 7500L);
             }
         }
         com.github.shadowsocks.i.a_2.a().postDelayed(() -> {
@@ -1265,9 +1266,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 AnalyticsTracker.get(this).logEvent("V网络状态检查_完成", ServerHelper.getRegionName(this.currentProfile.getHost()) + ":" + this.currentProfile.getHost() + "," + UserInfo.getDeviceInfo(), "不连通:" + result);
             }
             stopCountDown();
-            com.github.shadowsocks.i.a_2.a().removeCallbacks(connectingTask);
-            com.github.shadowsocks.i.a_2.a().removeCallbacks(loadAdTask);
-            com.github.shadowsocks.i.a_2.a().removeCallbacks(checkingTask);
+            com.github.shadowsocks.i.a_2.a().removeCallbacks(connectTimeoutTask);
+            com.github.shadowsocks.i.a_2.a().removeCallbacks(connectedWithDialogTask);
+            com.github.shadowsocks.i.a_2.a().removeCallbacks(connectedShowAdTask);
             if (this.currentProfile != null) {
                 ConnectionManager.markHostFailed(this.currentProfile.getHost());
                 AppPrefs.addFailedHost(this.currentProfile.getHost());
@@ -1554,9 +1555,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                     }
                     if (!skipAdCheck) {
                         // Stop all delayed tasks
-                        com.github.shadowsocks.i.a_2.a().removeCallbacks(checkingTask);
-                        com.github.shadowsocks.i.a_2.a().removeCallbacks(connectingTask);
-                        com.github.shadowsocks.i.a_2.a().removeCallbacks(loadAdTask);
+                        com.github.shadowsocks.i.a_2.a().removeCallbacks(connectedShowAdTask);
+                        com.github.shadowsocks.i.a_2.a().removeCallbacks(connectTimeoutTask);
+                        com.github.shadowsocks.i.a_2.a().removeCallbacks(connectedWithDialogTask);
 
                         onConnected(false);
                         adPendingOnConnect = false;
@@ -2085,7 +2086,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             adPendingOnConnect = true;
             pendingType = "v启动成功_插页";
             skipAdCheck = false;
-            com.github.shadowsocks.i.a_2.a().postDelayed(connectingTask, 16 * 1000L);
+            com.github.shadowsocks.i.a_2.a().postDelayed(connectTimeoutTask, 16 * 1000L);
         }
     }
 
