@@ -68,6 +68,7 @@ import com.syroro.proxy.common.tool.AppPrefs;
 import com.syroro.proxy.common.tool.RegionViewBinder;
 import com.syroro.proxy.common.tool.installref.InstallRefManager;
 import com.syroro.proxy.common.ui.CommonActivity;
+import com.syroro.proxy.config.BuildInfo;
 import com.syroro.proxy.dialog.HotRewardActivityDialog;
 import com.syroro.proxy.dialog.HotRewardAdsActivityDialog;
 import com.syroro.proxy.dialog.RewardSuccessActivityDialog;
@@ -2300,7 +2301,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         registerNetworkReceiver();
         initSelectedServer();
 
-        HomeHelper.setLaunchFrom(100007);
+        HomeHelper.setLaunchFrom(BuildInfo.VERSION_CODE);
         hasNotifyPermission = NotifyChecker.isEnabled(this);
         initDrawer(hasNotifyPermission);
         updateDrawerToolbar(hasNotifyPermission);
