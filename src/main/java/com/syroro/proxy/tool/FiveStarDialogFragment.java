@@ -32,11 +32,11 @@ import com.syroro.proxy.lib.util.MainHandler;
  */
 public class FiveStarDialogFragment extends BaseFullScreenDialogFragment implements View.OnClickListener {
 
-    private ImageView oneCallImage;
-    private ImageView twoCallImage;
-    private ImageView threeCallImage;
-    private ImageView fourCallImage;
-    private ImageView fiveCallImage;
+    private ImageView oneStarImage;
+    private ImageView twoStarImage;
+    private ImageView threeStarImage;
+    private ImageView fourStarImage;
+    private ImageView fiveStarImage;
 
     private Context context;
 
@@ -61,22 +61,22 @@ public class FiveStarDialogFragment extends BaseFullScreenDialogFragment impleme
     private void setupListeners() {
         getView().findViewById(R.id.star_close_btn).setOnClickListener(view -> onCloseClick(view));
 
-        oneCallImage.setOnClickListener(this);
-        twoCallImage.setOnClickListener(this);
-        threeCallImage.setOnClickListener(this);
-        fourCallImage.setOnClickListener(this);
-        fiveCallImage.setOnClickListener(this);
+        oneStarImage.setOnClickListener(this);
+        twoStarImage.setOnClickListener(this);
+        threeStarImage.setOnClickListener(this);
+        fourStarImage.setOnClickListener(this);
+        fiveStarImage.setOnClickListener(this);
     }
 
     private void bindViews() {
         // There is no view to search until onCreateView has returned one.
         if (getView() == null) return;
 
-        oneCallImage = getView().findViewById(R.id.one_call_result_imageView);
-        twoCallImage = getView().findViewById(R.id.two_call_result_imageView);
-        threeCallImage = getView().findViewById(R.id.three_call_result_imageView);
-        fourCallImage = getView().findViewById(R.id.four_call_result_imageView);
-        fiveCallImage = getView().findViewById(R.id.five_call_result_imageView);
+        oneStarImage = getView().findViewById(R.id.one_call_result_imageView);
+        twoStarImage = getView().findViewById(R.id.two_call_result_imageView);
+        threeStarImage = getView().findViewById(R.id.three_call_result_imageView);
+        fourStarImage = getView().findViewById(R.id.four_call_result_imageView);
+        fiveStarImage = getView().findViewById(R.id.five_call_result_imageView);
     }
 
     private void onCloseClick(View view) {
@@ -143,15 +143,15 @@ public class FiveStarDialogFragment extends BaseFullScreenDialogFragment impleme
         // Falls through so every star up to the clicked one is lit
         switch (v.getId()) {
             case R.id.five_call_result_imageView:
-                fiveCallImage.setImageResource(R.mipmap.ic_star_selected);
+                fiveStarImage.setImageResource(R.mipmap.ic_star_selected);
             case R.id.four_call_result_imageView:
-                fourCallImage.setImageResource(R.mipmap.ic_star_selected);
+                fourStarImage.setImageResource(R.mipmap.ic_star_selected);
             case R.id.three_call_result_imageView:
-                threeCallImage.setImageResource(R.mipmap.ic_star_selected);
+                threeStarImage.setImageResource(R.mipmap.ic_star_selected);
             case R.id.two_call_result_imageView:
-                twoCallImage.setImageResource(R.mipmap.ic_star_selected);
+                twoStarImage.setImageResource(R.mipmap.ic_star_selected);
             case R.id.one_call_result_imageView:
-                oneCallImage.setImageResource(R.mipmap.ic_star_selected);
+                oneStarImage.setImageResource(R.mipmap.ic_star_selected);
                 break;
             default:
                 break;
@@ -179,11 +179,11 @@ public class FiveStarDialogFragment extends BaseFullScreenDialogFragment impleme
     }
 
     private void disableStars() {
-        fiveCallImage.setEnabled(false);
-        fourCallImage.setEnabled(false);
-        threeCallImage.setEnabled(false);
-        twoCallImage.setEnabled(false);
-        oneCallImage.setEnabled(false);
+        fiveStarImage.setEnabled(false);
+        fourStarImage.setEnabled(false);
+        threeStarImage.setEnabled(false);
+        twoStarImage.setEnabled(false);
+        oneStarImage.setEnabled(false);
     }
 
     public FiveStarDialogFragment withContext(Context context) {
