@@ -2102,12 +2102,12 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
      * Without VPN permission, the system prompt is requested instead and the flag is dropped. With
      * permission, the current group is used; no group means nothing happens.
      */
-    private void startOrStop(boolean showDialog) {
+    private void startOrStop(boolean changeServer) {
         Intent intent = VpnService.prepare(this);
         if (intent == null) {
             ServerGroup group = ServerHelper.getCurrentGroup();
             if (group != null) {
-                connectTo(group, showDialog);
+                connectTo(group, changeServer);
             }
         } else {
             vpnPermissionLauncher.launch(null);

@@ -2,7 +2,7 @@ package com.syroro.proxy.drawer;
 
 public interface OnDrawerItemClickListener {
   /**
-   * pos receives the tapped row's DrawerItems code, not its adapter position.
+   * code is the tapped row's DrawerItems code, not its adapter position.
    */
-  void onItemClick(int pos);
+  void onItemClick(int code);
 }
