@@ -931,9 +931,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void openCheckNetwork() {
-        Intent checkNetworkActivity = new Intent(this, CheckNetworkActivity.class);
-        checkNetworkActivity.putExtra("extra_from_home", true);
-        ActivityLauncher.start(this, checkNetworkActivity);
+        Intent intent = new Intent(this, CheckNetworkActivity.class);
+        intent.putExtra("extra_from_home", true);
+        ActivityLauncher.start(this, intent);
     }
 
     /**
@@ -1009,9 +1009,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void openSpeedTest() {
-        Intent speedTestActivity = new Intent(this, SpeedTestActivity.class);
-        speedTestActivity.putExtra("extra_from_home", true);
-        ActivityLauncher.start(this, speedTestActivity);
+        Intent intent = new Intent(this, SpeedTestActivity.class);
+        intent.putExtra("extra_from_home", true);
+        ActivityLauncher.start(this, intent);
     }
 
     private void refreshDrawer() {
@@ -1031,10 +1031,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         if (!srcManual) {
             connecting = false;
         }
-        Intent summaryActivity = new Intent(this, VpnExitActivity.class);
-        summaryActivity.putExtra("back_to_home", needFix);
+        Intent intent = new Intent(this, VpnExitActivity.class);
+        intent.putExtra("back_to_home", needFix);
 
-        startActivity(summaryActivity);
+        startActivity(intent);
     }
 
     private MessageDialog rewardDialog;

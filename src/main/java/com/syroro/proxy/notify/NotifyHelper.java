@@ -75,10 +75,10 @@ public class NotifyHelper {
 
     // The launcher icon becomes the large icon; if the bitmap conversion yields null, the large
     // icon is left out.
-    Drawable mAppIcon = context.getResources().getDrawable(R.mipmap.ic_launcher, null);
-    Bitmap mLargeIcon = BitmapUtils.drawableToBitmap(mAppIcon);
-    if (mLargeIcon != null) {
-      notification.setLargeIcon(mLargeIcon);
+    Drawable appIcon = context.getResources().getDrawable(R.mipmap.ic_launcher, null);
+    Bitmap largeIcon = BitmapUtils.drawableToBitmap(appIcon);
+    if (largeIcon != null) {
+      notification.setLargeIcon(largeIcon);
     }
 
     Intent intent = new Intent(context, HomeActivity.class);
@@ -120,8 +120,8 @@ public class NotifyHelper {
       notification.setPriority(Notification.PRIORITY_HIGH);
     }
 
-    Drawable mAppIcon = context.getResources().getDrawable(R.mipmap.ic_launcher, null);
-    Bitmap mLargeIcon = BitmapUtils.drawableToBitmap(mAppIcon);
+    Drawable appIcon = context.getResources().getDrawable(R.mipmap.ic_launcher, null);
+    Bitmap largeIcon = BitmapUtils.drawableToBitmap(appIcon);
 
     Intent homeIntent = new Intent(context, HomeActivity.class);
     // REORDER_TO_FRONT brings an existing HomeActivity forward instead of starting another;
@@ -138,8 +138,8 @@ public class NotifyHelper {
       .setContentIntent(actionIntent)
       .setOngoing(true)
       .setFullScreenIntent(actionIntent, true);
-    if (mLargeIcon != null) {
-      notification.setLargeIcon(mLargeIcon);
+    if (largeIcon != null) {
+      notification.setLargeIcon(largeIcon);
     }
 
     notificationManager.notify(NOTIFY_ID, notification.build());

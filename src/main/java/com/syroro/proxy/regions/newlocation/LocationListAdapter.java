@@ -106,9 +106,9 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewLocationRequest mNewLocationRequest = new NewLocationRequest();
-                mNewLocationRequest.regionCode = region.getCode();
-                ApiClient.getInstance(mContext).post(ApiUrls.NEW_LOCATION_URL, mNewLocationRequest, new OnCompleteListener<Object>() {
+                NewLocationRequest request = new NewLocationRequest();
+                request.regionCode = region.getCode();
+                ApiClient.getInstance(mContext).post(ApiUrls.NEW_LOCATION_URL, request, new OnCompleteListener<Object>() {
                     @Override
                     public void onComplete(@NonNull TaskResult<Object> task) {
                     }
