@@ -9,8 +9,8 @@ import com.syroro.proxy.base.network.NetworkClient;
 import com.syroro.proxy.common.auth.AuthManager;
 import com.syroro.proxy.common.auth.User;
 import com.syroro.proxy.config.BuildInfo;
-import com.syroro.proxy.g1.network.NetworkConfig;
-import com.syroro.proxy.g1.task.OnCompleteListener;
+import com.syroro.proxy.network.NetworkConfig;
+import com.syroro.proxy.task.OnCompleteListener;
 
 import java.io.IOException;
 import java.util.Locale;

@@ -2,7 +2,7 @@ package com.syroro.proxy.api;
 
 import com.google.gson.annotations.SerializedName;
 
-import com.syroro.proxy.g1.task.TaskResult;
+import com.syroro.proxy.task.TaskResult;
 
 import okhttp3.Call;
 

@@ -1,6 +1,6 @@
 package com.syroro.proxy.api;
 
-import com.syroro.proxy.g1.task.TaskResult;
+import com.syroro.proxy.task.TaskResult;
 
 /**
  * Result of a loading task that keeps its own loaded flag.

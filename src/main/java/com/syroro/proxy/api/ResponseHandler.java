@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.syroro.proxy.g1.task.OnCompleteListener;
+import com.syroro.proxy.task.OnCompleteListener;
 import com.syroro.proxy.support.util.NetworkUtil;
 import com.syroro.proxy.base.util.ThreadUtil;
 import com.syroro.proxy.common.auth.AuthManager;

@@ -38,7 +38,7 @@ import com.syroro.proxy.config.remote.ConfigCallback;
 import com.syroro.proxy.config.remote.NetworkConfigLoader;
 import com.syroro.proxy.config.remote.RemoteConfigHelper;
 import com.syroro.proxy.version.VersionTracker;
-import com.syroro.proxy.g1.apps.InstalledAppChecker;
+import com.syroro.proxy.apps.InstalledAppChecker;
 import com.syroro.proxy.core.prefs.PreferenceStore;
 import com.syroro.proxy.support.util.ActivityLauncher;
 import com.syroro.proxy.support.util.NotifyChecker;

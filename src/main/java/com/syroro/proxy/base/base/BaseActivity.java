@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.syroro.proxy.g1.locale.LocaleUtils;
+import com.syroro.proxy.locale.LocaleUtils;
 
 /**
  * Root of every screen. The base context is wrapped so the screen uses the saved language.

@@ -1,6 +1,6 @@
 package com.syroro.proxy.base.network;
 
-import com.syroro.proxy.g1.network.NetworkConfig;
+import com.syroro.proxy.network.NetworkConfig;
 
 import java.util.concurrent.TimeUnit;
 

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import com.syroro.proxy.R;
-import com.syroro.proxy.g1.toast.CustomToastBinding;
+import com.syroro.proxy.toast.CustomToastBinding;
 
 /**
  * Opens a package's store page and shows a long toast with five stars that asks for the fifth.

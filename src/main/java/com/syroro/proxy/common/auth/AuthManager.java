@@ -12,8 +12,8 @@ import com.syroro.proxy.api.BaseRequest;
 import com.syroro.proxy.common.auth.profile.AuthManagerCallback;
 import com.syroro.proxy.config.constants.ApiUrls;
 import com.syroro.proxy.core.prefs.PreferenceStore;
-import com.syroro.proxy.g1.task.OnCompleteListener;
-import com.syroro.proxy.g1.task.TaskResult;
+import com.syroro.proxy.task.OnCompleteListener;
+import com.syroro.proxy.task.TaskResult;
 import com.syroro.proxy.base.util.ThreadUtil;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.syroro.proxy.g1.task.OnResultsListener;
+import com.syroro.proxy.task.OnResultsListener;
 
 /**
  * Animates an int from currentTime to currentTime + restTime over duration ms. Each value goes to

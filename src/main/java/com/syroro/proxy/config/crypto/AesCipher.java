@@ -7,7 +7,7 @@ import androidx.annotation.WorkerThread;
 import androidx.annotation.Nullable;
 
 import com.syroro.proxy.config.AppResources;
-import com.syroro.proxy.g1.random.StringCodec;
+import com.syroro.proxy.random.StringCodec;
 
 import java.io.InputStream;
 import java.security.SecureRandom;

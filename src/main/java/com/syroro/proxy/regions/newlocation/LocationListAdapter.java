@@ -16,8 +16,8 @@ import com.syroro.proxy.R;
 import com.syroro.proxy.api.ApiClient;
 import com.syroro.proxy.api.BaseRequest;
 import com.syroro.proxy.config.constants.ApiUrls;
-import com.syroro.proxy.g1.task.OnCompleteListener;
-import com.syroro.proxy.g1.task.TaskResult;
+import com.syroro.proxy.task.OnCompleteListener;
+import com.syroro.proxy.task.TaskResult;
 import com.syroro.proxy.regions.newlocation.data.Region;
 
 import java.util.ArrayList;

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.syroro.proxy.R;
-import com.syroro.proxy.g1.task.OnCompleteListener;
-import com.syroro.proxy.g1.task.TaskResult;
+import com.syroro.proxy.task.OnCompleteListener;
+import com.syroro.proxy.task.TaskResult;
 import com.syroro.proxy.regions.newlocation.data.Region;
 import com.syroro.proxy.regions.newlocation.data.RegionRepository;
 

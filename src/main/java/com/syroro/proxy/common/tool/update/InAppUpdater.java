@@ -10,7 +10,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.syroro.proxy.share.R;
-import com.syroro.proxy.g1.task.OnResultListener;
+import com.syroro.proxy.task.OnResultListener;
 
 import java.util.ArrayList;
 import java.util.List;

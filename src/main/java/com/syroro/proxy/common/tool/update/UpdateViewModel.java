@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.syroro.proxy.g1.task.OnResultListener;
+import com.syroro.proxy.task.OnResultListener;
 
 /**
  * Bridges the singleton's install-ready notification into LiveData for the UI.

@@ -10,10 +10,10 @@ import androidx.annotation.WorkerThread;
 
 import com.syroro.proxy.R;
 import com.syroro.proxy.core.util.TaskExecutor;
-import com.syroro.proxy.g1.locale.LocaleUtils;
-import com.syroro.proxy.g1.task.CompletedTask;
-import com.syroro.proxy.g1.task.OnCompleteListener;
-import com.syroro.proxy.g1.task.TaskUtils;
+import com.syroro.proxy.locale.LocaleUtils;
+import com.syroro.proxy.task.CompletedTask;
+import com.syroro.proxy.task.OnCompleteListener;
+import com.syroro.proxy.task.TaskUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

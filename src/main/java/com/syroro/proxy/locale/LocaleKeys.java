@@ -1,4 +1,4 @@
-package com.syroro.proxy.g1.locale;
+package com.syroro.proxy.locale;
 
 public class LocaleKeys {
     public static final String PREF_KEY_PREFIX = "sp_key_setting_";

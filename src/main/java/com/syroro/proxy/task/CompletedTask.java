@@ -1,6 +1,6 @@
-package com.syroro.proxy.g1.task;
+package com.syroro.proxy.task;
 
-import com.syroro.proxy.g1.status.Status;
+import com.syroro.proxy.status.Status;
 
 public class CompletedTask<TResult> extends TaskResult<TResult> {
     private boolean successful = false;

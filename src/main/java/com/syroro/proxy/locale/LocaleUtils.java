@@ -1,4 +1,4 @@
-package com.syroro.proxy.g1.locale;
+package com.syroro.proxy.locale;
 
 import android.annotation.TargetApi;
 import android.app.Activity;

@@ -1,4 +1,4 @@
-package com.syroro.proxy.g1.random;
+package com.syroro.proxy.random;
 
 /**
  * The text step of AesCipher's key derivation. This build's key file is the project's own, and its

@@ -1,4 +1,4 @@
-package com.syroro.proxy.g1.network;
+package com.syroro.proxy.network;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,4 +1,4 @@
-package com.syroro.proxy.g1.random;
+package com.syroro.proxy.random;
 
 import androidx.annotation.NonNull;
 

@@ -1,4 +1,4 @@
-package com.syroro.proxy.g1.toast;
+package com.syroro.proxy.toast;
 
 import android.view.LayoutInflater;
 import android.view.View;

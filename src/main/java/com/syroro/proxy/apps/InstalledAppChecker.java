@@ -1,4 +1,4 @@
-package com.syroro.proxy.g1.apps;
+package com.syroro.proxy.apps;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;

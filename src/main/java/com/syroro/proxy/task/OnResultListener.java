@@ -1,4 +1,4 @@
-package com.syroro.proxy.g1.task;
+package com.syroro.proxy.task;
 
 import androidx.annotation.NonNull;
 

@@ -1,4 +1,4 @@
-package com.syroro.proxy.g1.status;
+package com.syroro.proxy.status;
 
 /**
  * Process-wide status value, -1 until something assigns it. CompletedTask copies it as its default

@@ -1,4 +1,4 @@
-package com.syroro.proxy.g1.countdown;
+package com.syroro.proxy.countdown;
 
 import android.os.SystemClock;
 import android.util.SparseArray;

@@ -1,4 +1,4 @@
-package com.syroro.proxy.g1.task;
+package com.syroro.proxy.task;
 
 /**
  * Outcome of a task. Whether it succeeded, its result and its error code are each read separately.
