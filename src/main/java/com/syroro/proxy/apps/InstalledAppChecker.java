@@ -21,7 +21,7 @@ public class InstalledAppChecker {
     /**
      * Holds the size of the filtered list: apps without FLAG_SYSTEM, excluding this app.
      */
-    public static int systemAppCount;
+    public static int userAppCount;
 
     private InstalledAppChecker() {
 
@@ -107,13 +107,13 @@ public class InstalledAppChecker {
             loadApps(context);
         } else {
             g_2.o(LOAD_SYSTEM_APPS_KEY);
-            systemAppCount = apps.size();
+            userAppCount = apps.size();
         }
     }
 
     public void loadApps(final Context context) {
         // The filtering runs through TaskRunner, and the count is set only in the done callback,
-        // so systemAppCount keeps its old value until then.
+        // so userAppCount keeps its old value until then.
         TaskRunner.getInstance()
                 .when(() -> getFilteredApps(context))
                 .done(apps -> onAppsLoaded(context, apps));

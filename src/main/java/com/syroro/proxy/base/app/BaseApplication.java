@@ -28,7 +28,7 @@ public class BaseApplication extends Application {
     /**
      * Same as getAppContext.
      */
-    public static Context c() {
+    public static Context appContext() {
         return appContext;
     }
 }

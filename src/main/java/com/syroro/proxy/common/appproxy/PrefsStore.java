@@ -64,7 +64,7 @@ public class PrefsStore {
         return prefs.getBoolean(key, false);
     }
 
-    public void clear2() {
+    public void clear() {
         prefs.edit().clear().commit();
     }
 

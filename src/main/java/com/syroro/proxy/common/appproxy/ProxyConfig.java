@@ -92,10 +92,10 @@ public class ProxyConfig {
                     callback.onLoaded(null, null);
                     return;
                 }
-                for (AppInfo unSelected : selectedApps) {
+                for (AppInfo selected : selectedApps) {
                     Iterator iterator = installedApps.iterator();
                     while (iterator.hasNext()) {
-                        if (TextUtils.equals(((AppInfo) iterator.next()).appPackageName, unSelected.appPackageName)) {
+                        if (TextUtils.equals(((AppInfo) iterator.next()).appPackageName, selected.appPackageName)) {
                             iterator.remove();
                             break;
                         }

@@ -2,18 +2,20 @@ package com.syroro.proxy.common.auth;
 
 import androidx.annotation.NonNull;
 
+import com.syroro.proxy.common.auth.profile.UserProfile;
+
 public class User {
     private String uid = null;
     private String token = null;
-    private com.syroro.proxy.common.auth.profile.Profile2 profile = null;
+    private UserProfile profile = null;
     /**
-     * Never returns null. An empty Profile2 is created on first access, including after
+     * Never returns null. An empty UserProfile is created on first access, including after
      * setProfile(null).
      */
     @NonNull
-    public com.syroro.proxy.common.auth.profile.Profile2 getProfile() {
+    public UserProfile getProfile() {
         if (profile == null) {
-            profile = new com.syroro.proxy.common.auth.profile.Profile2();
+            profile = new UserProfile();
         }
         return profile;
     }
@@ -26,7 +28,7 @@ public class User {
         return uid;
     }
 
-    public void setProfile(com.syroro.proxy.common.auth.profile.Profile2 profile) {
+    public void setProfile(UserProfile profile) {
         this.profile = profile;
     }
 

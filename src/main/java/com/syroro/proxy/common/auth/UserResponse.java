@@ -1,6 +1,7 @@
 package com.syroro.proxy.common.auth;
 
 import com.google.gson.annotations.SerializedName;
+import com.syroro.proxy.common.auth.profile.UserProfile;
 
 /**
  * Gson model for the login response. The JSON keys differ from the field names, so keep the
@@ -20,7 +21,7 @@ public class UserResponse {
     public String password;
 
     @SerializedName("profile")
-    public com.syroro.proxy.common.auth.profile.Profile2 profile;
+    public UserProfile profile;
 
     @SerializedName("cnl")
     public String channel;

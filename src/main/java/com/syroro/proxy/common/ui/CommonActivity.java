@@ -43,8 +43,8 @@ public class CommonActivity extends BaseActivity {
     }
     
     @Override
-    protected void onCreate(@Nullable Bundle savedI) {
-        super.onCreate(savedI);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     
     @Override

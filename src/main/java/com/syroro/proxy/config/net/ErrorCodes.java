@@ -14,6 +14,6 @@ public class ErrorCodes {
      * handled by their own side effect.
      */
     public static boolean isSilent(int code) {
-        return code == SUCCESS || code == AuthCodes.CODE_FIVE || code == AuthCodes.CODE_SIX || code == NETWORK_ERROR;
+        return code == SUCCESS || code == AuthCodes.SIGN_OUT_FIVE || code == AuthCodes.SIGN_OUT_SIX || code == NETWORK_ERROR;
     }
 }

@@ -67,7 +67,7 @@ public class ServerConfigManager {
     }
 
     public static String decryptConfig(String config) {
-        Context context = BaseApplication.c();
+        Context context = BaseApplication.appContext();
         try {
             String key = getKey(context);
             if (TextUtils.isEmpty(key)) {
@@ -81,7 +81,7 @@ public class ServerConfigManager {
     }
 
     public static String decryptResponse(String config) {
-        Context context = BaseApplication.c();
+        Context context = BaseApplication.appContext();
         Gson gson = new Gson();
         try {
             DataResponse response = gson.fromJson(config, DataResponse.class);
@@ -97,7 +97,7 @@ public class ServerConfigManager {
     }
 
     public static String encryptConfig(String config) {
-        Context context = BaseApplication.c();
+        Context context = BaseApplication.appContext();
         byte[] encrypted = AesCipher.encryptAes(context, getKey(context), config);
         return Base64.encodeToString(encrypted, Base64.DEFAULT);
     }
@@ -108,7 +108,7 @@ public class ServerConfigManager {
         response.setData(str);
         Gson gson = new Gson();
         String json = gson.toJson(response);
-        File file = new File(BaseApplication.c().getFilesDir(), path);
+        File file = new File(BaseApplication.appContext().getFilesDir(), path);
         if (!file.exists()) {
             try {
                 file.createNewFile();
@@ -148,7 +148,7 @@ public class ServerConfigManager {
     }
 
     private static String readDefaultRegionJson() {
-        return AssetReader.readAsset(BaseApplication.c(), "default_region.json");
+        return AssetReader.readAsset(BaseApplication.appContext(), "default_region.json");
     }
 
     private static ServerResponse loadServerResponse() {
@@ -236,7 +236,7 @@ public class ServerConfigManager {
                     }
 
                 }
-                AnalyticsTracker.getInstance(BaseApplication.c()).logBundle("解析网络配置", param);
+                AnalyticsTracker.getInstance(BaseApplication.appContext()).logBundle("解析网络配置", param);
             }
         });
 
@@ -277,7 +277,7 @@ public class ServerConfigManager {
 
                         ServerScoreCache.putScore(pingResult.getHost(), score);
 
-                        AnalyticsTracker.getInstance(BaseApplication.c()).trackFirebaseOnly("预测速", getGroupNameForHost(pingResult.getHost()),
+                        AnalyticsTracker.getInstance(BaseApplication.appContext()).trackFirebaseOnly("预测速", getGroupNameForHost(pingResult.getHost()),
                                 pingResult.getPacketLoss() + "_" + pingResult.getAvgRtt() + "_" + pingResult.getDevRtt());
                     }
                 };

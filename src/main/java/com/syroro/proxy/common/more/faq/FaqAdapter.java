@@ -63,8 +63,8 @@ public class FaqAdapter extends BaseRecyclerAdapter<FaqItem> {
         }
         // Rows whose item is not a FaqItem stay unbound and keep whatever the recycled holder last
         // showed.
-        Object dQuoteFaq = getItem(position);
-        if (!(dQuoteFaq instanceof FaqItem)) {
+        Object item = getItem(position);
+        if (!(item instanceof FaqItem)) {
             return;
         }
         final FaqViewHolder viewHolder = (FaqViewHolder) holder;

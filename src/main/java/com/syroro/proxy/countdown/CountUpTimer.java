@@ -7,7 +7,7 @@ import android.os.Message;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class CountDownTimer2 {
+public class CountUpTimer {
     /**
      * Float, so that PERIOD_MS / TICK_INTERVAL is 100 / 1000f = 0.1 rather than integer 0.
      */
@@ -35,7 +35,7 @@ public class CountDownTimer2 {
     }
 
     @SuppressLint("HandlerLeak")
-    public CountDownTimer2(OnTickListener listener) {
+    public CountUpTimer(OnTickListener listener) {
         this.listener = listener;
         // Created on the constructing thread's looper. onTick is delivered there, and the
         // constructor must run on a looper thread.
@@ -61,7 +61,7 @@ public class CountDownTimer2 {
 
     public void reset() {
         paused = false;
-        synchronized (CountDownTimer2.class) {
+        synchronized (CountUpTimer.class) {
             currentCount = 0;
         }
         start();
@@ -105,7 +105,7 @@ public class CountDownTimer2 {
                         } catch (InterruptedException e) {
                         }
                     } while (paused);
-                    synchronized (CountDownTimer2.class) {
+                    synchronized (CountUpTimer.class) {
                         currentCount += (PERIOD_MS / TICK_INTERVAL);
                     }
                 }

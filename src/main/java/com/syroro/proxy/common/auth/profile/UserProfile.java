@@ -2,7 +2,7 @@ package com.syroro.proxy.common.auth.profile;
 
 import com.google.gson.annotations.SerializedName;
 
-public class Profile2 {
+public class UserProfile {
 
     /**
      * Uses the same "cnl" key that UserResponse maps to channel.
