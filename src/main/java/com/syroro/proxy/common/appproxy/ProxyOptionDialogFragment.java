@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -75,10 +77,8 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
         if (win != null) {
             WindowManager.LayoutParams layoutParams = win.getAttributes();
             layoutParams.gravity = Gravity.BOTTOM;
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog spans the full width at the
-            // bottom of the screen.
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             win.setAttributes(layoutParams);
         }
     }
@@ -118,7 +118,7 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
                             if (importListener != null) {
                                 importListener.onImportFailed();
                             }
-                            ToastUtils.show(activity, "Import Failed! Please Try Again.", 0);
+                            ToastUtils.show(activity, "Import Failed! Please Try Again.", Toast.LENGTH_SHORT);
                             if (isAdded()) {
                                 dismiss();
                             }
@@ -136,7 +136,7 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
                             if (importListener != null) {
                                 importListener.onImportSucceeded();
                             }
-                            ToastUtils.show(activity, "Import Successful", 0);
+                            ToastUtils.show(activity, "Import Successful", Toast.LENGTH_SHORT);
                             if (isAdded()) {
                                 dismiss();
                             }
@@ -148,7 +148,7 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
             // The clipboard text uses the format that importConfig parses: first the bypass flag,
             // then the package names.
             copyToClipboard(ProxyConfig.exportConfig(getContext()));
-            ToastUtils.show(getContext(), "copy success", 0);
+            ToastUtils.show(getContext(), "copy success", Toast.LENGTH_SHORT);
             dismiss();
         }
     }
@@ -161,11 +161,10 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before the content view is
-        // set.
-        getDialog().requestWindowFeature(1);
-        // Color 0 is fully transparent, so only the inflated layout's own background shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // It has to be requested before the content view is set.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Only the inflated layout's own background shows.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return layoutInflater.inflate(R.layout.dialog_proxy_option, viewGroup, false);
     }
 

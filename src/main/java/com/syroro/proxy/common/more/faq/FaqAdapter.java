@@ -93,8 +93,7 @@ public class FaqAdapter extends BaseRecyclerAdapter<FaqItem> {
         }
         // The parent is kept both as the item view's tag and on the holder.
         itemView.setTag(parent);
-        FaqViewHolder holder = new FaqViewHolder(itemView, parent);
-        return holder;
+        return new FaqViewHolder(itemView, parent);
     }
 
     /**
@@ -110,9 +109,9 @@ public class FaqAdapter extends BaseRecyclerAdapter<FaqItem> {
         public FaqViewHolder(View itemView, ViewGroup parent) {
             super(itemView, parent);
             this.parent = parent;
-            questionView = (TextView) itemView.findViewById(AppResources.Id.tv_faq_question);
-            answerView = (TextView) itemView.findViewById(AppResources.Id.tv_faq_answer);
-            arrowView = (ImageView) itemView.findViewById(AppResources.Id.iv_faq_forward);
+            questionView = itemView.findViewById(AppResources.Id.tv_faq_question);
+            answerView = itemView.findViewById(AppResources.Id.tv_faq_answer);
+            arrowView = itemView.findViewById(AppResources.Id.iv_faq_forward);
         }
 
         @Override

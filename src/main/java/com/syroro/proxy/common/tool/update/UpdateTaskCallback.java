@@ -9,6 +9,7 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
+import com.syroro.proxy.config.BuildInfo;
 import com.syroro.proxy.share.R;
 import com.syroro.proxy.support.util.ToastUtils;
 
@@ -41,7 +42,7 @@ class UpdateTaskCallback implements OnCompleteListener<AppUpdateInfo> {
         try {
             AppUpdateInfo result = task.getResult();
             // the offered version is not newer than this build
-            if (100007 >= result.availableVersionCode() && result.availableVersionCode() != 0) {
+            if (BuildInfo.VERSION_CODE >= result.availableVersionCode() && result.availableVersionCode() != 0) {
                 ToastUtils.show(R.string.activity_about_update_no_new_version);
                 return;
             }
