@@ -40,15 +40,15 @@ public class CircleLoadingView extends View {
     }
 
     // Maps the animation phase onto a dot radius that rises and falls.
-    private float triangleWave(float i) {
+    private float triangleWave(float phase) {
         // The wave has period dotSize and peaks at dotSize/2 = 11 (integer division). Inputs reach
         // at most 22 + 14 = 36, so the last branch still returns a positive radius: 24 gives 2 and
         // 36 gives 8.
-        if (i <= dotSize / 2) return i;
-        if (i < dotSize)
-            return dotSize - i;
-        if (i < 3 * dotSize / 2) return i - dotSize;
-        return 2 * dotSize - i;
+        if (phase <= dotSize / 2) return phase;
+        if (phase < dotSize)
+            return dotSize - phase;
+        if (phase < 3 * dotSize / 2) return phase - dotSize;
+        return 2 * dotSize - phase;
     }
 
     private void initPaint(Context context) {
