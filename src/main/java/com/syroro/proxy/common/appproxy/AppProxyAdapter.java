@@ -48,7 +48,7 @@ public class AppProxyAdapter extends RecyclerView.Adapter<AppProxyAdapter.AppVie
     }
 
     // Applies the changed item's state (if any) and stores the package names of all enabled apps.
-    private void saveSelectedApps(AppInfo memberInfo) {
+    private void saveSelectedApps(AppInfo changedApp) {
         // Holds the list's own monitor so two saves do not interleave over it. setApps keeps the
         // same list instance, so the lock object stays the same.
         synchronized (apps) {
@@ -56,8 +56,8 @@ public class AppProxyAdapter extends RecyclerView.Adapter<AppProxyAdapter.AppVie
             for (AppInfo appInfo : apps) {
                 // Matching is by uid, so every entry with the clicked item's uid takes its enabled
                 // state, not only the clicked one.
-                if ((null != memberInfo) && (memberInfo.uid == appInfo.uid)) {
-                    appInfo.enabled = memberInfo.enabled;
+                if ((null != changedApp) && (changedApp.uid == appInfo.uid)) {
+                    appInfo.enabled = changedApp.enabled;
                 }
                 // Entries with a null or empty package name are never saved, even when enabled.
                 if (appInfo.enabled && !TextUtils.isEmpty(appInfo.appPackageName)) {
