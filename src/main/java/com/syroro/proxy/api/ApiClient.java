@@ -31,12 +31,12 @@ import okhttp3.Response;
 public class ApiClient {
     private static ApiClient instance;
 
-    private NetworkClient config = null;
+    private NetworkClient networkClient = null;
     private Context appContext;
 
     private ApiClient(@NonNull Context context) {
         this.appContext = context.getApplicationContext();
-        initConfig();
+        initClient();
     }
 
     @NonNull
@@ -46,14 +46,14 @@ public class ApiClient {
         return instance;
     }
 
-    private void initConfig() {
+    private void initClient() {
         NetworkConfig cfg = new NetworkConfig();
         cfg.connectTimeout = 8000L;
         cfg.readTimeout = 30000L;
         cfg.writeTimeout = 30000L;
         cfg.dns = null;
 
-        config = new NetworkClient(cfg);
+        networkClient = new NetworkClient(cfg);
     }
 
     /**
@@ -97,7 +97,7 @@ public class ApiClient {
     }
 
     private <TResult> void enqueue(Request request, final OnCompleteListener<TResult> onCompleteListener) {
-        config.getClient().newCall(request).enqueue(new Callback() {
+        networkClient.getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 notifyError(onCompleteListener, -17);

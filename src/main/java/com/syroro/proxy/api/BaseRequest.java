@@ -53,8 +53,8 @@ public class BaseRequest {
     @SerializedName("is_vpn_used")
     private boolean vpnUsed = false;
 
-    public void setLanguage(String lang) {
-        this.language = lang;
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
     public void setMcc(String mcc) {
@@ -65,24 +65,24 @@ public class BaseRequest {
         this.mnc = mnc;
     }
 
-    public void setParentChannel(String PCnl) {
-        this.parentChannel = PCnl;
+    public void setParentChannel(String parentChannel) {
+        this.parentChannel = parentChannel;
     }
 
-    public void setPackageName(String pkg) {
-        this.packageName = pkg;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public void setToken(String token) {
         this.token = token;
     }
 
-    public void setTimestamp(long ts) {
-        this.timestamp = ts;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public void setUserId(String uid) {
-        this.userId = uid;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public void setUtmCampaign(String utmCampaign) {
@@ -189,27 +189,27 @@ public class BaseRequest {
         return vpnUsed;
     }
 
-    public void setChannel(String cnl) {
-        this.channel = cnl;
+    public void setChannel(String channel) {
+        this.channel = channel;
     }
 
-    public void setClientVersion(String cv) {
-        this.clientVersion = cv;
+    public void setClientVersion(String clientVersion) {
+        this.clientVersion = clientVersion;
     }
 
-    public void setDeviceId(String did) {
-        this.deviceId = did;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
     public void setGaid(String gaid) {
         this.gaid = gaid;
     }
 
-    public void setRooted(boolean isRooted) {
-        this.rooted = isRooted;
+    public void setRooted(boolean rooted) {
+        this.rooted = rooted;
     }
 
-    public void setVpnUsed(boolean isVPNUsed) {
-        this.vpnUsed = isVPNUsed;
+    public void setVpnUsed(boolean vpnUsed) {
+        this.vpnUsed = vpnUsed;
     }
 }

@@ -7,26 +7,26 @@ import com.syroro.proxy.task.TaskResult;
  */
 public class LoadingResult<TResult> extends ApiResponse<TResult> {
     // Whether loading has completed
-    private boolean loaded2 = false;
+    private boolean ownLoaded = false;
 
     /**
-     * Reads only loaded2. The inherited setSuccess and setSuccessWithCall write the parent's own
+     * Reads only ownLoaded. The inherited setSuccess and setSuccessWithCall write the parent's own
      * flag, which this override does not read.
      */
     @Override
     public boolean isLoaded() {
-        return loaded2;
+        return ownLoaded;
     }
 
     @Override
     public void setLoaded(boolean loaded) {
-        this.loaded2 = loaded;
+        this.ownLoaded = loaded;
     }
 
     @Override
     public LoadingResult<TResult> setResult(int errorCode, TResult result, String errorMsg) {
         // Goes through the setters because the parent's fields are private.
-        this.loaded2 = true;
+        this.ownLoaded = true;
         setErrorCode(errorCode);
         setResult(result);
         setErrorMsg(errorMsg);
@@ -35,7 +35,7 @@ public class LoadingResult<TResult> extends ApiResponse<TResult> {
 
     @Override
     public LoadingResult<TResult> setFromTask(TaskResult<TResult> task) {
-        this.loaded2 = true;
+        this.ownLoaded = true;
         setErrorCode(task.getErrorCode());
         setResult(task.getResult());
         setErrorMsg(task.getErrorMessage());
@@ -45,7 +45,7 @@ public class LoadingResult<TResult> extends ApiResponse<TResult> {
 
     @Override
     public LoadingResult<TResult> reset() {
-        this.loaded2 = false;
+        this.ownLoaded = false;
         return this;
     }
 }

@@ -135,7 +135,7 @@ public final class AppResources {
     }
 
     /** Raw files. */
-    public static final class raw {
+    public static final class Raw {
         /** The key file; a raw file name is lower case. */
         public static final int aesKey = R.raw.aeskey;
     }

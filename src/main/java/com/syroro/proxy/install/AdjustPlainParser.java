@@ -29,7 +29,7 @@ public class AdjustPlainParser {
             String gaid = adjustAttribution.adid;
             if (gaid == null) gaid = "";
 
-            String deeplink = adjustAttribution.trackerName;
+            String trackerName = adjustAttribution.trackerName;
 
             // Raw fields are used here, so null values appear as the text "null".
             String attribution = "network=" + adjustAttribution.network
@@ -57,7 +57,7 @@ public class AdjustPlainParser {
             info.setReferrerUrl(referrerUrl);
             // utm_content takes trackerName, which may be null. The creative goes to
             // utmCreativeId.
-            info.setUtmContent(deeplink);
+            info.setUtmContent(trackerName);
             info.setInfoSource("adjust");
             info.setCnl(utmSource);
             info.setUtmCreativeId(utmContent);

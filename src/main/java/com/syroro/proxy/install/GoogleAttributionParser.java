@@ -41,7 +41,7 @@ public class GoogleAttributionParser {
             String gaid = adjustAttribution.adid;
             if (gaid == null) gaid = "";
 
-            String deeplink = adjustAttribution.trackerName;
+            String trackerName = adjustAttribution.trackerName;
 
             // Raw fields are used here, so null values appear as the text "null".
             String attribution = "network=" + adjustAttribution.network
@@ -69,7 +69,7 @@ public class GoogleAttributionParser {
             info.setUtmMedium(utmMedium);
             info.setReferrerUrl(referrerUrl);
             // utm_content takes trackerName, not creative, and may be null.
-            info.setUtmContent(deeplink);
+            info.setUtmContent(trackerName);
             info.setInfoSource("adjust");
             info.setCnl(utmSource);
             // The creative id keeps the unchanged creative string.

@@ -107,7 +107,7 @@ public class AesCipher {
         Resources resources = context.getResources();
         InputStream inputStream = null;
         try {
-            inputStream = resources.openRawResource(AppResources.raw.aesKey);
+            inputStream = resources.openRawResource(AppResources.Raw.aesKey);
             byte[] by = new byte[inputStream.available()];
             inputStream.read(by);
             return by;

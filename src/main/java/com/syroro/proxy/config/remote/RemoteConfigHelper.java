@@ -68,8 +68,8 @@ public class RemoteConfigHelper {
     /**
      * A listener set after the fetch completes is never called for that fetch.
      */
-    public void setListener(OnConfigReadyListener mCallback) {
-        this.listener = mCallback;
+    public void setListener(OnConfigReadyListener listener) {
+        this.listener = listener;
     }
 
     private RemoteConfigHelper() {}

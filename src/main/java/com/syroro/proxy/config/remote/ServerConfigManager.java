@@ -153,9 +153,9 @@ public class ServerConfigManager {
 
     private static ServerResponse loadServerResponse() {
         ServerResponse response = new ServerResponse();
-        String getCachedResponse = AppPrefs.getCachedResponse();
-        if (!TextUtils.isEmpty(getCachedResponse)) {
-            String config = decryptConfig(getCachedResponse);
+        String cachedConfig = AppPrefs.getCachedResponse();
+        if (!TextUtils.isEmpty(cachedConfig)) {
+            String config = decryptConfig(cachedConfig);
             Gson gson = new GsonBuilder().setLenient().create();
             try {
                 response = gson.fromJson(config, ServerResponse.class);
