@@ -13,7 +13,7 @@ public class GoogleAttributionParser {
         String network = attribution.network;
         if (network == null) network = "";
         network = network.toLowerCase();
-        return network.toLowerCase().contains("google")
+        return network.contains("google")
                 || network.contains("adwords")
                 || network.contains("uac");
     }

@@ -73,13 +73,11 @@ public class AnalyticsTracker {
     }
 
     public void trackAdjust(String event) {
-        AdjustEvent adjustEvent = new AdjustEvent(event);
-        Adjust.trackEvent(adjustEvent);
+        Adjust.trackEvent(new AdjustEvent(event));
     }
 
     public void trackDouble(String event, double param) {
-        AnalyticsTracker tracker = instance;
-        FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+        FirebaseAnalytics firebaseAnalytics = instance.getFirebaseAnalytics();
         Bundle bundle = new Bundle();
         bundle.putDouble("key", param);
         firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
@@ -89,8 +87,7 @@ public class AnalyticsTracker {
     }
 
     public void trackLong(String event, long param) {
-        AnalyticsTracker tracker = instance;
-        FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+        FirebaseAnalytics firebaseAnalytics = instance.getFirebaseAnalytics();
         Bundle bundle = new Bundle();
         bundle.putLong("key", param);
         firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
@@ -101,8 +98,7 @@ public class AnalyticsTracker {
 
     public void trackBundle(String event, Bundle bundle) {
         try {
-            AnalyticsTracker tracker = instance;
-            FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+            FirebaseAnalytics firebaseAnalytics = instance.getFirebaseAnalytics();
             if (bundle != null) {
                 firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
             }
@@ -114,8 +110,7 @@ public class AnalyticsTracker {
 
     public void trackString(String event, String param) {
         try {
-            AnalyticsTracker tracker = instance;
-            FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+            FirebaseAnalytics firebaseAnalytics = instance.getFirebaseAnalytics();
             Bundle bundle = new Bundle();
             bundle.putString("key", truncate(param));
             firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
@@ -129,8 +124,7 @@ public class AnalyticsTracker {
     }
 
     public void trackDoubleWithAction(String event, String action, double param) {
-        AnalyticsTracker tracker = instance;
-        FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+        FirebaseAnalytics firebaseAnalytics = instance.getFirebaseAnalytics();
         Bundle bundle = new Bundle();
         bundle.putDouble(sanitizeKey(action), param);
         firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
@@ -140,8 +134,7 @@ public class AnalyticsTracker {
     }
 
     public void trackLongWithAction(String event, String action, long param) {
-        AnalyticsTracker tracker = instance;
-        FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+        FirebaseAnalytics firebaseAnalytics = instance.getFirebaseAnalytics();
         Bundle bundle = new Bundle();
         bundle.putLong(sanitizeKey(action), param);
         firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
@@ -152,8 +145,7 @@ public class AnalyticsTracker {
 
     public void trackStringWithAction(String event, String action, String param) {
         try {
-            AnalyticsTracker tracker = instance;
-            FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+            FirebaseAnalytics firebaseAnalytics = instance.getFirebaseAnalytics();
             Bundle bundle = new Bundle();
             bundle.putString(sanitizeKey(action), truncate(param));
             firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
@@ -200,9 +192,7 @@ public class AnalyticsTracker {
 
     public void logBundle(String event, Bundle bundle) {
         try {
-            AnalyticsTracker tracker = instance;
-            FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
-            firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
+            instance.getFirebaseAnalytics().logEvent(sanitizeKey(event), bundle);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
@@ -211,8 +201,7 @@ public class AnalyticsTracker {
 
     public void trackFirebaseOnly(String event, String param, String value) {
         try {
-            AnalyticsTracker tracker = instance;
-            FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+            FirebaseAnalytics firebaseAnalytics = instance.getFirebaseAnalytics();
             Bundle bundle = new Bundle();
             bundle.putString(sanitizeKey(param), truncate(value));
             firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
@@ -224,8 +213,7 @@ public class AnalyticsTracker {
 
     public void trackWithAdjust(String event, String adjustEvent) {
         try {
-            AnalyticsTracker tracker = instance;
-            FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
+            FirebaseAnalytics firebaseAnalytics = instance.getFirebaseAnalytics();
             Bundle bundle = new Bundle();
             firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
             trackAdjust(adjustEvent);
@@ -236,26 +224,18 @@ public class AnalyticsTracker {
     }
 
     public void setAnalyticsEnabled(boolean enabled) {
-        AnalyticsTracker tracker = instance;
-        FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
-        firebaseAnalytics.setAnalyticsCollectionEnabled(enabled);
+        instance.getFirebaseAnalytics().setAnalyticsCollectionEnabled(enabled);
     }
 
     public void setMinimumSessionDuration(long duration) {
-        AnalyticsTracker tracker = instance;
-        FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
-        firebaseAnalytics.g(duration);
+        instance.getFirebaseAnalytics().g(duration);
     }
 
     public void setUserId(String userId) {
-        AnalyticsTracker tracker = instance;
-        FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
-        firebaseAnalytics.setUserId(userId);
+        instance.getFirebaseAnalytics().setUserId(userId);
     }
 
     public void setUserProperty(String property, String value) {
-        AnalyticsTracker tracker = instance;
-        FirebaseAnalytics firebaseAnalytics = tracker.getFirebaseAnalytics();
-        firebaseAnalytics.setUserProperty(property, value);
+        instance.getFirebaseAnalytics().setUserProperty(property, value);
     }
 }

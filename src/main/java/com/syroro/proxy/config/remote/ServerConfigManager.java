@@ -171,8 +171,7 @@ public class ServerConfigManager {
             String config = decryptResponse(json);
             Gson gson = new Gson();
             ServerResponse serverResponse = gson.fromJson(config, ServerResponse.class);
-            ServerResponse simpleResponse = simplifyResponse(serverResponse);
-            return simpleResponse;
+            return simplifyResponse(serverResponse);
         }
     }
 
@@ -341,8 +340,7 @@ public class ServerConfigManager {
         String ip = profile.getHost();
 
         Pinger pinger = new Pinger();
-        PingResult pingResult = pinger.ping(ip, 3);
-        return pingResult;
+        return pinger.ping(ip, 3);
     }
 
     public interface ServerResponseCallback {
