@@ -9,6 +9,8 @@ import com.syroro.proxy.base.network.NetworkClient;
 import com.syroro.proxy.common.auth.AuthManager;
 import com.syroro.proxy.common.auth.User;
 import com.syroro.proxy.config.BuildInfo;
+import com.syroro.proxy.config.constants.Timeouts;
+import com.syroro.proxy.config.net.ErrorCodes;
 import com.syroro.proxy.network.NetworkConfig;
 import com.syroro.proxy.task.OnCompleteListener;
 
@@ -48,9 +50,9 @@ public class ApiClient {
 
     private void initClient() {
         NetworkConfig cfg = new NetworkConfig();
-        cfg.connectTimeout = 8000L;
-        cfg.readTimeout = 30000L;
-        cfg.writeTimeout = 30000L;
+        cfg.connectTimeout = Timeouts.SHORT_TIMEOUT_MS;
+        cfg.readTimeout = Timeouts.LONG_TIMEOUT_MS;
+        cfg.writeTimeout = Timeouts.LONG_TIMEOUT_MS;
         cfg.dns = null;
 
         networkClient = new NetworkClient(cfg);
@@ -100,7 +102,7 @@ public class ApiClient {
         networkClient.getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                notifyError(onCompleteListener, -17);
+                notifyError(onCompleteListener, ErrorCodes.NETWORK_ERROR);
             }
 
             @Override

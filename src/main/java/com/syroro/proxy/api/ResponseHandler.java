@@ -31,7 +31,7 @@ public class ResponseHandler {
 			@Override
 			public void run() {
 				switch (res.getErrorCode()) {
-					case -17:
+					case ErrorCodes.NETWORK_ERROR:
 						NetworkUtil.handleNetworkError(context);
 						break;
 					// Codes 5 and 6 clear the stored user before the listener sees the result.

@@ -7,7 +7,7 @@ import com.syroro.proxy.common.auth.AuthCodes;
  */
 public class ErrorCodes {
     private static final int SUCCESS = 0;
-    private static final int NETWORK_ERROR = -17;
+    public static final int NETWORK_ERROR = -17;
 
     /**
      * Success, the sign-out codes and the network error are silent: the last two are already

@@ -21,6 +21,7 @@ import com.syroro.proxy.common.tool.AppPrefs;
 import com.syroro.proxy.common.tool.AssetReader;
 import com.syroro.proxy.common.tool.Pinger;
 import com.syroro.proxy.config.analytics.AnalyticsTracker;
+import com.syroro.proxy.config.constants.PrefKeys;
 import com.syroro.proxy.config.crypto.AesCipher;
 import com.syroro.proxy.server.events.ServerResponseDispatcher;
 import com.syroro.proxy.api.ServerScoreCache;
@@ -62,8 +63,8 @@ public class ServerConfigManager {
     }
 
     public static boolean isRefreshDue() {
-        long l = PreferenceStore.getLong("sp_key_app_last_refresh_server_time", 0);
-        return l + 1 * 60 * 1000 < System.currentTimeMillis();
+        long lastRefreshTime = PreferenceStore.getLong(PrefKeys.LAST_REFRESH_SERVER_TIME_KEY, 0);
+        return lastRefreshTime + PrefKeys.REFRESH_INTERVAL_MS < System.currentTimeMillis();
     }
 
     public static String decryptConfig(String config) {
@@ -227,7 +228,7 @@ public class ServerConfigManager {
             if (cachedResponse != null) {
                 pingServers(cachedResponse);
                 ServerResponseDispatcher.getInstance().dispatch(cachedResponse);
-                PreferenceStore.putLong("sp_key_app_last_refresh_server_time", System.currentTimeMillis());
+                PreferenceStore.putLong(PrefKeys.LAST_REFRESH_SERVER_TIME_KEY, System.currentTimeMillis());
                 Bundle param = new Bundle();
                 for (ServerGroup group: cachedResponse.serverGroups) {
                     if (group.servers.size() > 0) {
