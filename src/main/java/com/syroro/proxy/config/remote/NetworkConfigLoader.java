@@ -72,11 +72,7 @@ public class NetworkConfigLoader {
      * through getConfigContent.
      */
     private void fetchAdConfig(final ConfigCallback callback) {
-        final Request.Builder builder = new Request.Builder()
-                .url(AD_CONFIG_URL);
-        final Request httpRequest = builder.build();
-        final Call call = httpClient.newCall(httpRequest);
-        call.enqueue(new Callback() {
+        httpClient.newCall(new Request.Builder().url(AD_CONFIG_URL).build()).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull final Call call, @NonNull final IOException e) {
                 callback.onFailure();
@@ -100,11 +96,7 @@ public class NetworkConfigLoader {
      * InstallRefManager.
      */
     private void fetchBlockConfig() {
-        final Request.Builder builder = new Request.Builder()
-                .url(BLOCK_CONFIG_URL);
-        final Request httpRequest = builder.build();
-        final Call call = httpClient.newCall(httpRequest);
-        call.enqueue(new Callback() {
+        httpClient.newCall(new Request.Builder().url(BLOCK_CONFIG_URL).build()).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull final Call call, @NonNull final IOException e) {
             }
@@ -125,11 +117,7 @@ public class NetworkConfigLoader {
      * TaskRunner task.
      */
     private void requestServerList(boolean forceRefresh) {
-        Request.Builder builder = new Request.Builder()
-                .url(currentUrl);
-        final Request httpRequest = builder.build();
-        final Call call = httpClient.newCall(httpRequest);
-        call.enqueue(new Callback() {
+        httpClient.newCall(new Request.Builder().url(currentUrl).build()).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 // track failure analytics
