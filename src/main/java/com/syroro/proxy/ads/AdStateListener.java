@@ -11,15 +11,15 @@ public abstract class AdStateListener {
     public void onLoadFailed() {
     }
 
-    public void onShowed(String type) {
+    public void onShowed(String placement) {
     }
 
     public void onImpression() {
     }
 
-    public void onDismissed(String type) {
+    public void onDismissed(String placement) {
     }
 
-    public void onShowFailed(String type) {
+    public void onShowFailed(String placement) {
     }
 }

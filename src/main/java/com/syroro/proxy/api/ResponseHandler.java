@@ -95,14 +95,14 @@ public class ResponseHandler {
 						Gson gson = new Gson();
 						Type type = TypeToken.getParameterized(apiRes.getClass(), resultClass).getType();
 
-						ApiResponse localApiResponse = gson.fromJson(decryptResult, type);
+						ApiResponse parsed = gson.fromJson(decryptResult, type);
 
-						if (localApiResponse == null) {
+						if (parsed == null) {
 							apiRes.setErrorCode(-15);
 						} else {
 							// Replaces apiRes wholesale, so the code, data and message all come
 							// from the body.
-							apiRes = localApiResponse;
+							apiRes = parsed;
 						}
 					}
 				}
