@@ -104,9 +104,9 @@ public class ServerConfigManager {
     }
 
     public static void saveConfigFile(String config, String path) {
-        String str = encryptConfig(config);
+        String encrypted = encryptConfig(config);
         DataResponse response = new DataResponse();
-        response.setData(str);
+        response.setData(encrypted);
         Gson gson = new Gson();
         String json = gson.toJson(response);
         File file = new File(BaseApplication.appContext().getFilesDir(), path);
@@ -203,13 +203,13 @@ public class ServerConfigManager {
 
     public static void refreshServers(String config) {
         TaskRunner.getInstance().when(() -> {
-            String decryptResponse = decryptResponse(config);
-            Logger.info(TAG, "decrypt length:" + (decryptResponse == null ? 0 : decryptResponse.length()));
+            String decrypted = decryptResponse(config);
+            Logger.info(TAG, "decrypt length:" + (decrypted == null ? 0 : decrypted.length()));
 
             ServerResponse serverResponse = null;
-            if (!TextUtils.isEmpty(decryptResponse)) {
+            if (!TextUtils.isEmpty(decrypted)) {
                 Gson gson = new Gson();
-                serverResponse = gson.fromJson(decryptResponse, ServerResponse.class);
+                serverResponse = gson.fromJson(decrypted, ServerResponse.class);
             }
             Logger.info(TAG, "serverResponse:" + serverResponse);
             if (serverResponse == null) {
