@@ -9,15 +9,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import b.d0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.syroro.proxy.R;
 
 /**
  * All four views are required; if any one is absent, bind() throws.
  */
-public final class NotificationBinding implements c_2 {
+public final class NotificationBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -8,12 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.d0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.syroro.proxy.R;
 
-public final class RegionsFreeBinding implements c_2 {
+public final class RegionsFreeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -9,15 +9,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.d0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.syroro.proxy.R;
 
 /**
  * Binds dialog_fragment_request_new_location and fails at once if a required view is absent.
  */
-public final class RequestNewLocationDialogBinding implements c_2 {
+public final class RequestNewLocationDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

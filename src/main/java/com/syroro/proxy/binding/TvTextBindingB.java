@@ -8,12 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import b.d0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.syroro.proxy.R;
 
-public final class TvTextBindingB implements c_2 {
+public final class TvTextBindingB implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
