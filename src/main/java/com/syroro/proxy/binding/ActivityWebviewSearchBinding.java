@@ -66,13 +66,13 @@ public final class ActivityWebviewSearchBinding implements ViewBinding {
       // The edit field is checked first, so if both views are missing the message names
       // web_search_edit.
       id = R.id.web_search_edit;
-      EditText webSearchEdit = (EditText) rootView.findViewById(id);
+      EditText webSearchEdit = rootView.findViewById(id);
       if (webSearchEdit == null) {
         break missingId;
       }
 
       id = R.id.web_search_search;
-      ImageButton webSearchSearch = (ImageButton) rootView.findViewById(id);
+      ImageButton webSearchSearch = rootView.findViewById(id);
       if (webSearchSearch == null) {
         break missingId;
       }

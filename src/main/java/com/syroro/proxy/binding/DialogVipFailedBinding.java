@@ -84,31 +84,31 @@ public final class DialogVipFailedBinding implements ViewBinding {
       // The lookups run in this order, so when several views are absent, only the first one here
       // is reported.
       id = R.id.dialog_vip_time_out_close;
-      ImageView ivTimeOutClose = (ImageView) rootView.findViewById(id);
+      ImageView ivTimeOutClose = rootView.findViewById(id);
       if (ivTimeOutClose == null) {
         break missingId;
       }
 
       id = R.id.dialog_vip_time_out_vip_server;
-      TextView dialogVipTimeOutVipServer = (TextView) rootView.findViewById(id);
+      TextView dialogVipTimeOutVipServer = rootView.findViewById(id);
       if (dialogVipTimeOutVipServer == null) {
         break missingId;
       }
 
       id = R.id.ll_bg;
-      LinearLayout llBg = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llBg = rootView.findViewById(id);
       if (llBg == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_vip_title;
-      TextView tvDialogVipTitle = (TextView) rootView.findViewById(id);
+      TextView tvDialogVipTitle = rootView.findViewById(id);
       if (tvDialogVipTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_fail_message;
-      TextView tvVipFailMessage = (TextView) rootView.findViewById(id);
+      TextView tvVipFailMessage = rootView.findViewById(id);
       if (tvVipFailMessage == null) {
         break missingId;
       }

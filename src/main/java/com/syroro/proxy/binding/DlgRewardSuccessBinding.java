@@ -75,13 +75,13 @@ public final class DlgRewardSuccessBinding implements ViewBinding {
     // is reported when several are absent.
     missingId: {
       id = R.id.btn_get;
-      LinearLayout btnGet = (LinearLayout) rootView.findViewById(id);
+      LinearLayout btnGet = rootView.findViewById(id);
       if (btnGet == null) {
         break missingId;
       }
 
       id = R.id.ib_dismiss;
-      ImageButton ibDismiss = (ImageButton) rootView.findViewById(id);
+      ImageButton ibDismiss = rootView.findViewById(id);
       if (ibDismiss == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class DlgRewardSuccessBinding implements ViewBinding {
       id = R.id.lav;
       // A view with this id that is not a LottieAnimationView fails here with ClassCastException,
       // not with the missing-view message.
-      LottieAnimationView lav = (LottieAnimationView) rootView.findViewById(id);
+      LottieAnimationView lav = rootView.findViewById(id);
       if (lav == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }

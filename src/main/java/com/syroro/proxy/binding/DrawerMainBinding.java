@@ -69,13 +69,13 @@ public final class DrawerMainBinding implements ViewBinding {
       LinearLayout mainDrawer = (LinearLayout) rootView;
       // Lookups run in this order and stop at the first missing one, so only that id is reported.
       id = R.id.rl_drawer_list;
-      RecyclerView rlDrawerList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rlDrawerList = rootView.findViewById(id);
       if (rlDrawerList == null) {
         break missingId;
       }
 
       id = R.id.tv_drawer_uid;
-      TextView tvDrawerUid = (TextView) rootView.findViewById(id);
+      TextView tvDrawerUid = rootView.findViewById(id);
       if (tvDrawerUid == null) {
         break missingId;
       }

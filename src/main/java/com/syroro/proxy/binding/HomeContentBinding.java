@@ -196,85 +196,85 @@ public final class HomeContentBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.bg_connect;
-      ImageView bgConnect = (ImageView) rootView.findViewById(id);
+      ImageView bgConnect = rootView.findViewById(id);
       if (bgConnect == null) {
         break missingId;
       }
 
       id = R.id.bg_reward;
-      ImageView bgReward = (ImageView) rootView.findViewById(id);
+      ImageView bgReward = rootView.findViewById(id);
       if (bgReward == null) {
         break missingId;
       }
 
       id = R.id.btn_get;
-      FrameLayout btnGet = (FrameLayout) rootView.findViewById(id);
+      FrameLayout btnGet = rootView.findViewById(id);
       if (btnGet == null) {
         break missingId;
       }
 
       id = R.id.btn_start;
-      FrameLayout btnStart = (FrameLayout) rootView.findViewById(id);
+      FrameLayout btnStart = rootView.findViewById(id);
       if (btnStart == null) {
         break missingId;
       }
 
       id = R.id.fl_ad;
-      FrameLayout flAd = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flAd = rootView.findViewById(id);
       if (flAd == null) {
         break missingId;
       }
 
       id = R.id.iv_download;
-      ImageView ivDownload = (ImageView) rootView.findViewById(id);
+      ImageView ivDownload = rootView.findViewById(id);
       if (ivDownload == null) {
         break missingId;
       }
 
       id = R.id.iv_map;
-      ImageView ivMap = (ImageView) rootView.findViewById(id);
+      ImageView ivMap = rootView.findViewById(id);
       if (ivMap == null) {
         break missingId;
       }
 
       id = R.id.iv_upload;
-      ImageView ivUpload = (ImageView) rootView.findViewById(id);
+      ImageView ivUpload = rootView.findViewById(id);
       if (ivUpload == null) {
         break missingId;
       }
 
       id = R.id.ll_main_select_source;
-      LinearLayout llMainSelectSource = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMainSelectSource = rootView.findViewById(id);
       if (llMainSelectSource == null) {
         break missingId;
       }
 
       id = R.id.ll_main_speed;
-      LinearLayout llMainSpeed = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMainSpeed = rootView.findViewById(id);
       if (llMainSpeed == null) {
         break missingId;
       }
 
       id = R.id.ll_time;
-      LinearLayout llTime = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTime = rootView.findViewById(id);
       if (llTime == null) {
         break missingId;
       }
 
       id = R.id.main_connect_container;
-      CardView mainConnectContainer = (CardView) rootView.findViewById(id);
+      CardView mainConnectContainer = rootView.findViewById(id);
       if (mainConnectContainer == null) {
         break missingId;
       }
 
       id = R.id.main_connected_time;
-      Chronometer mainConnectedTime = (Chronometer) rootView.findViewById(id);
+      Chronometer mainConnectedTime = rootView.findViewById(id);
       if (mainConnectedTime == null) {
         break missingId;
       }
 
       id = R.id.native_container;
-      FrameLayout nativeContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout nativeContainer = rootView.findViewById(id);
       if (nativeContainer == null) {
         break missingId;
       }
@@ -291,91 +291,91 @@ public final class HomeContentBinding implements ViewBinding {
       NativeLoadingBinding binding_nativeLoadingView = NativeLoadingBinding.bind(nativeLoadingView);
 
       id = R.id.pb_connect;
-      ProgressBar pbConnect = (ProgressBar) rootView.findViewById(id);
+      ProgressBar pbConnect = rootView.findViewById(id);
       if (pbConnect == null) {
         break missingId;
       }
 
       id = R.id.regions_current_regions_icon;
-      ImageView regionsCurrentRegionsIcon = (ImageView) rootView.findViewById(id);
+      ImageView regionsCurrentRegionsIcon = rootView.findViewById(id);
       if (regionsCurrentRegionsIcon == null) {
         break missingId;
       }
 
       id = R.id.rl_fix_network;
-      RelativeLayout rlFixNetwork = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlFixNetwork = rootView.findViewById(id);
       if (rlFixNetwork == null) {
         break missingId;
       }
 
       id = R.id.rl_get_reward;
-      RelativeLayout rlGetReward = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlGetReward = rootView.findViewById(id);
       if (rlGetReward == null) {
         break missingId;
       }
 
       id = R.id.rl_speed_test;
-      RelativeLayout rlSpeedTest = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlSpeedTest = rootView.findViewById(id);
       if (rlSpeedTest == null) {
         break missingId;
       }
 
       id = R.id.server_signal;
-      ImageView serverSignal = (ImageView) rootView.findViewById(id);
+      ImageView serverSignal = rootView.findViewById(id);
       if (serverSignal == null) {
         break missingId;
       }
 
       id = R.id.tool_view;
-      ConstraintLayout toolView = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout toolView = rootView.findViewById(id);
       if (toolView == null) {
         break missingId;
       }
 
       id = R.id.tv_connect_progress;
-      TextView tvConnectProgress = (TextView) rootView.findViewById(id);
+      TextView tvConnectProgress = rootView.findViewById(id);
       if (tvConnectProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_connect_state;
-      TextView tvConnectState = (TextView) rootView.findViewById(id);
+      TextView tvConnectState = rootView.findViewById(id);
       if (tvConnectState == null) {
         break missingId;
       }
 
       id = R.id.tv_get_reward;
-      TextView tvGetReward = (TextView) rootView.findViewById(id);
+      TextView tvGetReward = rootView.findViewById(id);
       if (tvGetReward == null) {
         break missingId;
       }
 
       id = R.id.tv_main_current_regions_name;
-      TextView tvMainCurrentRegionsName = (TextView) rootView.findViewById(id);
+      TextView tvMainCurrentRegionsName = rootView.findViewById(id);
       if (tvMainCurrentRegionsName == null) {
         break missingId;
       }
 
       id = R.id.tv_main_download;
-      TextView tvMainDownload = (TextView) rootView.findViewById(id);
+      TextView tvMainDownload = rootView.findViewById(id);
       if (tvMainDownload == null) {
         break missingId;
       }
 
       id = R.id.tv_main_upload;
-      TextView tvMainUpload = (TextView) rootView.findViewById(id);
+      TextView tvMainUpload = rootView.findViewById(id);
       if (tvMainUpload == null) {
         break missingId;
       }
 
       id = R.id.tv_speed_upload;
-      TextView tvSpeedUpload = (TextView) rootView.findViewById(id);
+      TextView tvSpeedUpload = rootView.findViewById(id);
       if (tvSpeedUpload == null) {
         break missingId;
       }
 
       id = R.id.tv_start;
-      TextView tvStart = (TextView) rootView.findViewById(id);
+      TextView tvStart = rootView.findViewById(id);
       if (tvStart == null) {
         break missingId;
       }

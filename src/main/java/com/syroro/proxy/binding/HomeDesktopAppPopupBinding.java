@@ -57,7 +57,7 @@ public final class HomeDesktopAppPopupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.popup_item_one;
-      ImageButton btnPopupOne = (ImageButton) rootView.findViewById(id);
+      ImageButton btnPopupOne = rootView.findViewById(id);
       if (btnPopupOne == null) {
         break missingId;
       }

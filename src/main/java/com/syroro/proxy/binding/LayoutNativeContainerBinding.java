@@ -85,19 +85,19 @@ public final class LayoutNativeContainerBinding implements ViewBinding {
     // absent one is reported.
     missingId: {
       id = R.id.ad_app_icon;
-      ImageView adAppIcon = (ImageView) rootView.findViewById(id);
+      ImageView adAppIcon = rootView.findViewById(id);
       if (adAppIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      TextView adCallToAction = (TextView) rootView.findViewById(id);
+      TextView adCallToAction = rootView.findViewById(id);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = (TextView) rootView.findViewById(id);
+      TextView adHeadline = rootView.findViewById(id);
       if (adHeadline == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class LayoutNativeContainerBinding implements ViewBinding {
       id = R.id.ad_media;
       // A view with this id of another type fails here with ClassCastException instead of the
       // missing-view message.
-      MediaView adMedia = (MediaView) rootView.findViewById(id);
+      MediaView adMedia = rootView.findViewById(id);
       if (adMedia == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class LayoutVipPurchaseRemindBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_vip_purchase_line2;
-      LinearLayout llVipPurchaseLine2 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llVipPurchaseLine2 = rootView.findViewById(id);
       if (llVipPurchaseLine2 == null) {
         break missingId;
       }

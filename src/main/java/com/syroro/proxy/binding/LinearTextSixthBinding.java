@@ -57,7 +57,7 @@ public final class LinearTextSixthBinding implements ViewBinding {
     missingId: {
       // There are child elements with id, so be sure all are non-null.
       id = R.id.tv_text;
-      TextView tvText = (TextView) rootView.findViewById(id);
+      TextView tvText = rootView.findViewById(id);
       if (tvText == null) {
         break missingId;
       }

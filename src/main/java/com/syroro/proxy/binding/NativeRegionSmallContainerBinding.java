@@ -80,31 +80,31 @@ public final class NativeRegionSmallContainerBinding implements ViewBinding {
     missingId: {
       // There are child elements with id, so be sure all are non-null.
       id = R.id.ad_app_icon;
-      ImageView adAppIcon = (ImageView) rootView.findViewById(id);
+      ImageView adAppIcon = rootView.findViewById(id);
       if (adAppIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_body;
-      TextView adBody = (TextView) rootView.findViewById(id);
+      TextView adBody = rootView.findViewById(id);
       if (adBody == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      TextView adCallToAction = (TextView) rootView.findViewById(id);
+      TextView adCallToAction = rootView.findViewById(id);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = (TextView) rootView.findViewById(id);
+      TextView adHeadline = rootView.findViewById(id);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = R.id.ib_close;
-      ImageView ibClose = (ImageView) rootView.findViewById(id);
+      ImageView ibClose = rootView.findViewById(id);
       if (ibClose == null) {
         break missingId;
       }

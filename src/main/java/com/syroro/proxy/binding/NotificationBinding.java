@@ -72,25 +72,25 @@ public final class NotificationBinding implements ViewBinding {
     // first missing view.
     missingId: {
       id = R.id.iv_left_icon;
-      ImageView ivLeftIcon = (ImageView) rootView.findViewById(id);
+      ImageView ivLeftIcon = rootView.findViewById(id);
       if (ivLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_value;
-      TextView tvValue = (TextView) rootView.findViewById(id);
+      TextView tvValue = rootView.findViewById(id);
       if (tvValue == null) {
         break missingId;
       }

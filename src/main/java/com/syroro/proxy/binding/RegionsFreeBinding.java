@@ -55,7 +55,7 @@ public final class RegionsFreeBinding implements ViewBinding {
     // id keeps the last id tried, so the exception names the missing view.
     missingId: {
       id = R.id.regions_free_recyclerView;
-      RecyclerView regionsFreeRecyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView regionsFreeRecyclerView = rootView.findViewById(id);
       if (regionsFreeRecyclerView == null) {
         break missingId;
       }

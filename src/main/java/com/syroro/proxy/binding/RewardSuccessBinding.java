@@ -75,25 +75,25 @@ public final class RewardSuccessBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_get;
-      LinearLayout btnGet = (LinearLayout) rootView.findViewById(id);
+      LinearLayout btnGet = rootView.findViewById(id);
       if (btnGet == null) {
         break missingId;
       }
 
       id = R.id.ib_dismiss;
-      ImageButton ibDismiss = (ImageButton) rootView.findViewById(id);
+      ImageButton ibDismiss = rootView.findViewById(id);
       if (ibDismiss == null) {
         break missingId;
       }
 
       id = R.id.lav;
-      LottieAnimationView lottieAnimation = (LottieAnimationView) rootView.findViewById(id);
+      LottieAnimationView lottieAnimation = rootView.findViewById(id);
       if (lottieAnimation == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }

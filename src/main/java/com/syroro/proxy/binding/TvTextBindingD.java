@@ -54,7 +54,7 @@ public final class TvTextBindingD implements ViewBinding {
     // tv_text is the only lookup, so a failure always names it.
     missingId: {
       id = R.id.tv_text;
-      TextView tvText = (TextView) rootView.findViewById(id);
+      TextView tvText = rootView.findViewById(id);
       if (tvText == null) {
         break missingId;
       }

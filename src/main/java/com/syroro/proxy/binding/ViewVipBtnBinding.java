@@ -80,19 +80,19 @@ public final class ViewVipBtnBinding implements ViewBinding {
     // missing, fixing the first reported one exposes the next.
     missingId: {
       id = R.id.ll_get_vip_video;
-      LinearLayout llGetVipVideo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llGetVipVideo = rootView.findViewById(id);
       if (llGetVipVideo == null) {
         break missingId;
       }
 
       id = R.id.ll_get_vip_video_loading;
-      LinearLayout llGetVipVideoLoading = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llGetVipVideoLoading = rootView.findViewById(id);
       if (llGetVipVideoLoading == null) {
         break missingId;
       }
 
       id = R.id.ll_get_vip_video_retry;
-      LinearLayout llGetVipVideoRetry = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llGetVipVideoRetry = rootView.findViewById(id);
       if (llGetVipVideoRetry == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class ViewVipBtnBinding implements ViewBinding {
       RelativeLayout rlVipBtnRoot = (RelativeLayout) rootView;
 
       id = R.id.tv_get_vip_video_reward;
-      TextView tvGetVipVideoReward = (TextView) rootView.findViewById(id);
+      TextView tvGetVipVideoReward = rootView.findViewById(id);
       if (tvGetVipVideoReward == null) {
         break missingId;
       }

@@ -68,19 +68,19 @@ public final class ActivityAboutBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.Id.about_app_version_tv;
-      TextView aboutAppVersionTv = (TextView) rootView.findViewById(id);
+      TextView aboutAppVersionTv = rootView.findViewById(id);
       if (aboutAppVersionTv == null) {
         break missingId;
       }
 
       id = AppResources.Id.about_check_for_updates_layout;
-      RelativeLayout aboutCheckForUpdatesLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout aboutCheckForUpdatesLayout = rootView.findViewById(id);
       if (aboutCheckForUpdatesLayout == null) {
         break missingId;
       }
 
       id = AppResources.Id.about_privacy_policy_layout;
-      RelativeLayout aboutPrivacyPolicyLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout aboutPrivacyPolicyLayout = rootView.findViewById(id);
       if (aboutPrivacyPolicyLayout == null) {
         break missingId;
       }

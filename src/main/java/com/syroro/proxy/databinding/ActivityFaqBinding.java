@@ -64,13 +64,13 @@ public final class ActivityFaqBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.Id.recyler_fqa_list;
-      BaseRecyclerView recylerFqaList = (BaseRecyclerView) rootView.findViewById(id);
+      BaseRecyclerView recylerFqaList = rootView.findViewById(id);
       if (recylerFqaList == null) {
         break missingId;
       }
 
       id = AppResources.Id.wl_loading;
-      ProgressBar wlLoading = (ProgressBar) rootView.findViewById(id);
+      ProgressBar wlLoading = rootView.findViewById(id);
       if (wlLoading == null) {
         break missingId;
       }

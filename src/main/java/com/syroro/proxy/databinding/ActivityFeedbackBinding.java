@@ -64,13 +64,13 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.Id.content_feedback_editText;
-      EditText contentFeedbackEditText = (EditText) rootView.findViewById(id);
+      EditText contentFeedbackEditText = rootView.findViewById(id);
       if (contentFeedbackEditText == null) {
         break missingId;
       }
 
       id = AppResources.Id.number_about_textView;
-      TextView numberAboutTextView = (TextView) rootView.findViewById(id);
+      TextView numberAboutTextView = rootView.findViewById(id);
       if (numberAboutTextView == null) {
         break missingId;
       }
