@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import com.syroro.proxy.R;
+import com.syroro.proxy.binding.WelcomePage2Binding;
 import com.syroro.proxy.binding.WelcomePage3Binding;
-import com.syroro.proxy.binding.WelcomePageBinding;
 import com.syroro.proxy.common.ui.CommonActivity;
 
 /**
@@ -46,7 +46,7 @@ public class WelcomeActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         pages = new View[]{
-                WelcomePageBinding.inflate(getLayoutInflater()).getRoot(),
+                WelcomePage2Binding.inflate(getLayoutInflater()).getRoot(),
                 WelcomePage3Binding.inflate(getLayoutInflater()).getRoot()};
         findViewById(R.id.btn_welcome_next).setOnClickListener(this::onNextClick);
         showPage(0);

@@ -14,11 +14,11 @@ import com.syroro.proxy.R;
 /**
  * Binding that exposes only the ConstraintLayout root; the layout has no required child views.
  */
-public final class WelcomePageBinding implements ViewBinding {
+public final class WelcomePage2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private WelcomePageBinding(@NonNull ConstraintLayout rootView) {
+  private WelcomePage2Binding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
@@ -29,12 +29,12 @@ public final class WelcomePageBinding implements ViewBinding {
   }
 
   @NonNull
-  public static WelcomePageBinding inflate(@NonNull LayoutInflater inflater) {
+  public static WelcomePage2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static WelcomePageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static WelcomePage2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflates detached; attachToParent true with a null parent throws at addView.
     View root = inflater.inflate(R.layout.activity_welcome_page2, parent, false);
@@ -45,13 +45,13 @@ public final class WelcomePageBinding implements ViewBinding {
   }
 
   @NonNull
-  public static WelcomePageBinding bind(@NonNull View rootView) {
+  public static WelcomePage2Binding bind(@NonNull View rootView) {
     // Without this check the cast below would accept null and return a binding with a null root.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
     // Throws ClassCastException if the root is not a ConstraintLayout.
-    return new WelcomePageBinding((ConstraintLayout) rootView);
+    return new WelcomePage2Binding((ConstraintLayout) rootView);
   }
 }
