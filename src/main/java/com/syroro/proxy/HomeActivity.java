@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
@@ -256,7 +257,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 NetworkInfo info = manager.getActiveNetworkInfo();
 
                 if (info == null || !info.isAvailable()) {
-                    ToastUtils.showFor(HomeActivity.this, R.string.network_unavailable_warning_str, 0);
+                    ToastUtils.showFor(HomeActivity.this, R.string.network_unavailable_warning_str, Toast.LENGTH_SHORT);
                 } else {
                     // lastNetworkType starts at 0, the value of ConnectivityManager.TYPE_MOBILE,
                     // so a first broadcast on a mobile network counts as unchanged.

@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.syroro.proxy.task.OnCompleteListener;
 import com.syroro.proxy.support.util.NetworkUtil;
 import com.syroro.proxy.base.util.ThreadUtil;
+import com.syroro.proxy.common.auth.AuthCodes;
 import com.syroro.proxy.common.auth.AuthManager;
 import com.syroro.proxy.config.crypto.AesCipher;
 import com.syroro.proxy.config.constants.ApiUrls;
@@ -34,9 +35,9 @@ public class ResponseHandler {
 					case ErrorCodes.NETWORK_ERROR:
 						NetworkUtil.handleNetworkError(context);
 						break;
-					// Codes 5 and 6 clear the stored user before the listener sees the result.
-					case 5:
-					case 6:
+					// The sign-out codes clear the stored user before the listener sees the result.
+					case AuthCodes.SIGN_OUT_FIVE:
+					case AuthCodes.SIGN_OUT_SIX:
 						AuthManager.getInstance().updateUser(context, null);
 						break;
 				}

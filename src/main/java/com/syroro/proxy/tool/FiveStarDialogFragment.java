@@ -1,6 +1,7 @@
 package com.syroro.proxy.tool;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -172,8 +173,8 @@ public class FiveStarDialogFragment extends BaseFullScreenDialogFragment impleme
         // Window features must be requested before content is added, so this has to come before
         // inflation.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // A zero colour is fully transparent, so only the layout's own background is drawn.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Only the layout's own background is drawn.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         return LayoutInflater.from(getContext()).inflate(R.layout.dialog_five_star, container, false);
     }
