@@ -103,7 +103,7 @@ public final class ApiHost {
             answer.add("data", visitor(request.body));
         }
         String iv = AesCipher.randomKey();
-        byte[] bytes = Base64.getEncoder().encode(AesCipher.encryptAes(BaseApplication.appContext(), iv, answer.toString()));
+        byte[] bytes = Base64.getEncoder().encode(AesCipher.encryptAes(BaseApplication.getAppContext(), iv, answer.toString()));
         exchange.getResponseHeaders().set(ApiUrls.AUTH_TOKEN_HEADER, iv);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -2167,7 +2167,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         adContainer.setVisibility(View.VISIBLE);
         nativeLoadingView.setVisibility(View.VISIBLE);
 
-        AdView adView = new AdView(SyroRoApp.getContext());
+        AdView adView = new AdView(SyroRoApp.getAppContext());
         adView.setAdUnitId(AdManager.getInstance().getBannerUnitId());
         adView.setAdSize(AdManager.getInstance().getBannerSize(this));
         adView.setAdListener(new AdListener() {
@@ -2198,12 +2198,12 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             @Override
             public void onAdImpression() {
                 super.onAdImpression();
-                AnalyticsTracker.get(SyroRoApp.getContext()).trackConversion("M2_横幅_展示成功", "fh9tz3");
+                AnalyticsTracker.get(SyroRoApp.getAppContext()).trackConversion("M2_横幅_展示成功", "fh9tz3");
                 if (!e.a.g_2.e("caq9e3")) {
                     e.a.g_2.o("caq9e3");
-                    AnalyticsTracker.get(SyroRoApp.getContext()).trackToken("caq9e3");
+                    AnalyticsTracker.get(SyroRoApp.getAppContext()).trackToken("caq9e3");
                 }
-                AnalyticsTracker.get(SyroRoApp.getContext()).logEvent("展示_限制_横幅", "null", "null");
+                AnalyticsTracker.get(SyroRoApp.getAppContext()).logEvent("展示_限制_横幅", "null", "null");
             }
         });
         adView.loadAd(new AdRequest.Builder().build());

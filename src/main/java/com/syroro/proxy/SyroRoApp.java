@@ -48,13 +48,6 @@ public class SyroRoApp extends BaseApplication {
         return instance;
     }
 
-    /**
-     * Same as getAppContext.
-     */
-    public static Context getContext() {
-        return getAppContext();
-    }
-
     public static PAGConfig buildPangleConfig(Context context) {
         return new PAGConfig.Builder().appId(context.getString(R.string.pangle_app_id)).build();
     }

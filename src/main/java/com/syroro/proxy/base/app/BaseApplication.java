@@ -24,11 +24,4 @@ public class BaseApplication extends Application {
     public static Context getAppContext() {
         return appContext;
     }
-
-    /**
-     * Same as getAppContext.
-     */
-    public static Context appContext() {
-        return appContext;
-    }
 }

@@ -68,7 +68,7 @@ public class ServerConfigManager {
     }
 
     public static String decryptConfig(String config) {
-        Context context = BaseApplication.appContext();
+        Context context = BaseApplication.getAppContext();
         try {
             String key = getKey(context);
             if (TextUtils.isEmpty(key)) {
@@ -82,7 +82,7 @@ public class ServerConfigManager {
     }
 
     public static String decryptResponse(String config) {
-        Context context = BaseApplication.appContext();
+        Context context = BaseApplication.getAppContext();
         Gson gson = new Gson();
         try {
             DataResponse response = gson.fromJson(config, DataResponse.class);
@@ -98,7 +98,7 @@ public class ServerConfigManager {
     }
 
     public static String encryptConfig(String config) {
-        Context context = BaseApplication.appContext();
+        Context context = BaseApplication.getAppContext();
         byte[] encrypted = AesCipher.encryptAes(context, getKey(context), config);
         return Base64.encodeToString(encrypted, Base64.DEFAULT);
     }
@@ -109,7 +109,7 @@ public class ServerConfigManager {
         response.setData(encrypted);
         Gson gson = new Gson();
         String json = gson.toJson(response);
-        File file = new File(BaseApplication.appContext().getFilesDir(), path);
+        File file = new File(BaseApplication.getAppContext().getFilesDir(), path);
         if (!file.exists()) {
             try {
                 file.createNewFile();
@@ -149,7 +149,7 @@ public class ServerConfigManager {
     }
 
     private static String readDefaultRegionJson() {
-        return AssetReader.readAsset(BaseApplication.appContext(), "default_region.json");
+        return AssetReader.readAsset(BaseApplication.getAppContext(), "default_region.json");
     }
 
     private static ServerResponse loadServerResponse() {
@@ -236,7 +236,7 @@ public class ServerConfigManager {
                     }
 
                 }
-                AnalyticsTracker.getInstance(BaseApplication.appContext()).logBundle("解析网络配置", param);
+                AnalyticsTracker.getInstance(BaseApplication.getAppContext()).logBundle("解析网络配置", param);
             }
         });
 
@@ -277,7 +277,7 @@ public class ServerConfigManager {
 
                         ServerScoreCache.putScore(pingResult.getHost(), score);
 
-                        AnalyticsTracker.getInstance(BaseApplication.appContext()).trackFirebaseOnly("预测速", getGroupNameForHost(pingResult.getHost()),
+                        AnalyticsTracker.getInstance(BaseApplication.getAppContext()).trackFirebaseOnly("预测速", getGroupNameForHost(pingResult.getHost()),
                                 pingResult.getPacketLoss() + "_" + pingResult.getAvgRtt() + "_" + pingResult.getDevRtt());
                     }
                 };
