@@ -280,11 +280,11 @@ public class ProxyConfig {
      */
     public static String exportConfig(Context context) {
         // Example output is "true\ncom.a\ncom.b", or "false\nnull" when no apps are selected.
-        String str = getProxyAppsString(context);
-        if (str.equals("")) {
-            str = "null";
+        String apps = getProxyAppsString(context);
+        if (apps.equals("")) {
+            apps = "null";
         }
-        return isBypassApps() + "\n" + str;
+        return isBypassApps() + "\n" + apps;
     }
 
     /**
@@ -299,16 +299,16 @@ public class ProxyConfig {
         //保存app
         StringBuilder sb = new StringBuilder();
         if (apps.size() != 0) {
-            Object[] toArray = apps.toArray();
-            int length = toArray.length;
+            Object[] names = apps.toArray();
+            int length = names.length;
             for (int i = 0; i < length; i++) {
-                Object obj = toArray[i];
-                if (obj instanceof String) {
+                Object name = names[i];
+                if (name instanceof String) {
                     if (sb.toString().equals("")) {
-                        sb.append(obj);
+                        sb.append(name);
                     } else {
                         sb.append("\n");
-                        sb.append(obj);
+                        sb.append(name);
                     }
                 }
             }

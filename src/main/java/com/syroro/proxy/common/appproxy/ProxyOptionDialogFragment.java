@@ -36,9 +36,9 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
      */
     private boolean importing;
 
-    private void copyToClipboard(String str) {
+    private void copyToClipboard(String text) {
         ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboardManager.setPrimaryClip(ClipData.newPlainText("Proxy Config", str));
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("Proxy Config", text));
     }
 
     /**
