@@ -191,7 +191,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         } else {
             // An "auto" group is kept whole so that a later failure can retry inside it. Otherwise
             // the group that owns the chosen host is used.
-            if ("auto".equals(serverGroup.groupId)) {
+            if (ServerHelper.AUTO.equals(serverGroup.groupId)) {
                 selectedGroup = serverGroup;
             } else {
                 selectedGroup = ServerHelper.findByHost(profile.getHost());
@@ -1102,7 +1102,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // An auto group is shown as it is. Otherwise the group is looked up from the host returned
         // by MMKVStore.getBestServerHost().
         ServerGroup group = ServerHelper.getCurrentGroup();
-        if (group != null && "auto".equals(group.groupId)) {
+        if (group != null && ServerHelper.AUTO.equals(group.groupId)) {
             showServer(group);
         } else {
             showServer(ServerHelper.findByHost(MMKVStore.INSTANCE.getBestServerHost()));
@@ -1219,7 +1219,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void applyServerChange(ChangeServerEvent event) {
         ServerGroup group = event.getGroup();
 
-        if (!group.groupId.equals("auto")) {
+        if (!group.groupId.equals(ServerHelper.AUTO)) {
             AnalyticsTracker.get(this).logEvent("VPN主页", "选择线路", group.groupId);
         } else {
             // An auto group is logged by the region of its first server; an empty group logs
@@ -1233,7 +1233,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         if (intent == null) {
             stopCountDown();
             showServer(group);
-            connectTo(group.groupId.equals("auto") ? group : ServerHelper.findById(group.groupId), true);
+            connectTo(group.groupId.equals(ServerHelper.AUTO) ? group : ServerHelper.findById(group.groupId), true);
         } else {
             showGuideDialog();
         }
@@ -1952,7 +1952,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
      * reused until onStop drops it.
      */
     private void showConnectFailedDialog() {
-        AppPrefs.setSelectedServer("auto");
+        AppPrefs.setSelectedServer(ServerHelper.AUTO);
         if (connectFailedDialog == null) {
             connectFailedDialog = new ConfirmDialog(this, R.style.Custom_dialog);
             connectFailedDialog.withTitle(getString(R.string.vpn_connected_failed)).withContent(getString(R.string.vpn_connected_failed_msg)).withPositiveText(getString(R.string.try_again))
