@@ -70,6 +70,7 @@ import com.syroro.proxy.common.tool.RegionViewBinder;
 import com.syroro.proxy.common.tool.installref.InstallRefManager;
 import com.syroro.proxy.common.ui.CommonActivity;
 import com.syroro.proxy.config.BuildInfo;
+import com.syroro.proxy.constants.AppConstants;
 import com.syroro.proxy.dialog.HotRewardActivityDialog;
 import com.syroro.proxy.dialog.HotRewardAdsActivityDialog;
 import com.syroro.proxy.dialog.RewardSuccessActivityDialog;
@@ -933,7 +934,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void openCheckNetwork() {
         Intent intent = new Intent(this, CheckNetworkActivity.class);
-        intent.putExtra("extra_from_home", true);
+        intent.putExtra(AppConstants.IntentExtras.EXTRA_FROM_HOME, true);
         ActivityLauncher.start(this, intent);
     }
 
@@ -1011,7 +1012,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void openSpeedTest() {
         Intent intent = new Intent(this, SpeedTestActivity.class);
-        intent.putExtra("extra_from_home", true);
+        intent.putExtra(AppConstants.IntentExtras.EXTRA_FROM_HOME, true);
         ActivityLauncher.start(this, intent);
     }
 
@@ -1033,7 +1034,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             connecting = false;
         }
         Intent intent = new Intent(this, VpnExitActivity.class);
-        intent.putExtra("back_to_home", needFix);
+        intent.putExtra(AppConstants.IntentExtras.EXTRA_BACK_TO_HOME, needFix);
 
         startActivity(intent);
     }
@@ -1317,7 +1318,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putInt("extra_reward_type", rewardType);
+        bundle.putInt(AppConstants.IntentExtras.EXTRA_REWARD_TYPE, rewardType);
 
         Intent intent = null;
         if (InstallRefManager.getInstance().isAdInstall()) {
@@ -2213,7 +2214,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     public void onActivityResult(int request, int result, Intent data) {
         super.onActivityResult(request, result, data);
         // Request 233 with RESULT_OK restarts through startOrStop(true).
-        if (request == 233 && result == RESULT_OK) {
+        if (request == AppConstants.REQUEST_CODE_SECONDARY && result == RESULT_OK) {
             startOrStop(true);
         }
     }

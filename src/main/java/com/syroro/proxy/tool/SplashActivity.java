@@ -44,6 +44,7 @@ import com.syroro.proxy.support.util.ActivityLauncher;
 import com.syroro.proxy.support.util.NotifyChecker;
 import com.syroro.proxy.support.util.TaskRunner;
 import com.syroro.proxy.config.BuildInfo;
+import com.syroro.proxy.constants.AppConstants;
 
 import flags.store.FlagStore;
 
@@ -267,7 +268,7 @@ public class SplashActivity extends CommonActivity implements RemoteConfigHelper
         initRemoteConfig();
         AuthManager.getInstance().login(this, null);
         // A missing extra counts as coming from home.
-        fromHome = getIntent().getBooleanExtra("extra_from_home", true);
+        fromHome = getIntent().getBooleanExtra(AppConstants.IntentExtras.EXTRA_FROM_HOME, true);
 
         NetworkConfigLoader.getInstance().loadAdConfig(new ConfigCallback() {
             @Override
