@@ -71,6 +71,7 @@ import com.syroro.proxy.common.tool.installref.InstallRefManager;
 import com.syroro.proxy.common.ui.CommonActivity;
 import com.syroro.proxy.config.BuildInfo;
 import com.syroro.proxy.constants.AppConstants;
+import com.syroro.proxy.constants.OnceFlags;
 import com.syroro.proxy.dialog.HotRewardActivityDialog;
 import com.syroro.proxy.dialog.HotRewardAdsActivityDialog;
 import com.syroro.proxy.dialog.RewardSuccessActivityDialog;
@@ -1830,14 +1831,14 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 break;
             case Connecting:
                 connecting = true;
-                e.a.g_2.o("is_action_connecting");
+                e.a.g_2.o(OnceFlags.IS_ACTION_CONNECTING);
                 stopCountDown();
                 markConnecting();
                 resetSpeed();
                 break;
             case Connected:
                 onVpnConnected();
-                e.a.g_2.o("is_finish_connect_action");
+                e.a.g_2.o(OnceFlags.IS_FINISH_CONNECT_ACTION);
                 break;
             case Stopping:
                 connecting = true;
@@ -2312,7 +2313,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             if (VpnService.prepare(this) != null && !HomeHelper.isVpnPrepareSkipped()) {
                 vpnPermissionLauncher.launch(null);
             } else {
-                if (!e.a.g_2.e("is_finish_connect_action")) {
+                if (!e.a.g_2.e(OnceFlags.IS_FINISH_CONNECT_ACTION)) {
                     startOrStop(false);
                 }
             }

@@ -11,6 +11,8 @@ import com.syroro.proxy.R;
 import com.syroro.proxy.common.ui.CommonActivity;
 import com.syroro.proxy.common.webview.WebViewActivity;
 import com.syroro.proxy.config.analytics.AnalyticsTracker;
+import com.syroro.proxy.config.constants.PrefKeys;
+import com.syroro.proxy.constants.AppConstants;
 import com.syroro.proxy.core.prefs.PreferenceStore;
 import com.syroro.proxy.support.util.ActivityLauncher;
 import com.syroro.proxy.dialog.ConfirmDialog;
@@ -48,9 +50,9 @@ public class PrivacyPolicyActivity extends CommonActivity {
 
         // SplashActivity reads this key with a default of true. Once it is false, the splash skips
         // its start button and proceeds on its own.
-        PreferenceStore.put("sp_key_common_show_welcome_activity", Boolean.FALSE);
+        PreferenceStore.put(PrefKeys.SHOW_WELCOME_ACTIVITY_KEY, Boolean.FALSE);
         // Stored as epoch milliseconds.
-        PreferenceStore.put("sp_key_install_time", System.currentTimeMillis());
+        PreferenceStore.put(AppConstants.SP_KEY_INSTALL_TIME, System.currentTimeMillis());
         ActivityLauncher.start(this, WelcomeActivity.class);
         finish();
     }
@@ -76,8 +78,8 @@ public class PrivacyPolicyActivity extends CommonActivity {
         AnalyticsTracker.getInstance(this)
                 .trackWithAdjust("M1_\u7528\u6237\u9690\u79c1_Agree", "<ADJUST_EVENT_TOKEN_1>");
 
-        PreferenceStore.put("sp_key_common_show_welcome_activity", Boolean.FALSE);
-        PreferenceStore.put("sp_key_install_time", System.currentTimeMillis());
+        PreferenceStore.put(PrefKeys.SHOW_WELCOME_ACTIVITY_KEY, Boolean.FALSE);
+        PreferenceStore.put(AppConstants.SP_KEY_INSTALL_TIME, System.currentTimeMillis());
         ActivityLauncher.start(this, WelcomeActivity.class);
         finish();
     }

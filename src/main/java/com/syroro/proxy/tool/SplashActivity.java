@@ -37,6 +37,7 @@ import com.syroro.proxy.config.analytics.AnalyticsTracker;
 import com.syroro.proxy.config.remote.ConfigCallback;
 import com.syroro.proxy.config.remote.NetworkConfigLoader;
 import com.syroro.proxy.config.remote.RemoteConfigHelper;
+import com.syroro.proxy.config.constants.PrefKeys;
 import com.syroro.proxy.version.VersionTracker;
 import com.syroro.proxy.apps.InstalledAppChecker;
 import com.syroro.proxy.core.prefs.PreferenceStore;
@@ -170,7 +171,7 @@ public class SplashActivity extends CommonActivity implements RemoteConfigHelper
         progressBar = findViewById(R.id.pb_connect);
 
         // The default of true means a fresh install sees the privacy text and the start button.
-        if (PreferenceStore.getBoolean("sp_key_common_show_welcome_activity", true)) {
+        if (PreferenceStore.getBoolean(PrefKeys.SHOW_WELCOME_ACTIVITY_KEY, true)) {
             TextView privacyText = findViewById(R.id.splash_tv_privacy);
 
             ClickableSpan linkSpan = new ClickableSpan() {
@@ -201,7 +202,7 @@ public class SplashActivity extends CommonActivity implements RemoteConfigHelper
             privacyText.setVisibility(View.VISIBLE);
         }
 
-        if (PreferenceStore.getBoolean("sp_key_common_show_welcome_activity", true)) {
+        if (PreferenceStore.getBoolean(PrefKeys.SHOW_WELCOME_ACTIVITY_KEY, true)) {
             View startBtn = findViewById(R.id.btn_start);
             TextView loadingText = findViewById(R.id.splash_tv_loading);
             loadingText.setText(getString(R.string.start));
@@ -233,7 +234,7 @@ public class SplashActivity extends CommonActivity implements RemoteConfigHelper
         // The button is disabled, so a second tap schedules no second navigation.
         view.setEnabled(false);
         // The flag is cleared before navigating, so the next launch skips the start button.
-        PreferenceStore.put("sp_key_common_show_welcome_activity", Boolean.FALSE);
+        PreferenceStore.put(PrefKeys.SHOW_WELCOME_ACTIVITY_KEY, Boolean.FALSE);
         scheduleNavigation();
     }
 
