@@ -288,7 +288,7 @@ public class SplashActivity extends CommonActivity implements RemoteConfigHelper
         final int sdkInt = Build.VERSION.SDK_INT;
         // From API 33, READ_EXTERNAL_STORAGE is replaced by the per-media read permissions, so the
         // check depends on the SDK level.
-        boolean hasPermission = sdkInt >= 33
+        boolean hasPermission = sdkInt >= Build.VERSION_CODES.TIRAMISU
                 ? NotifyChecker.hasPermissions(this, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_AUDIO,
                 Manifest.permission.READ_MEDIA_VIDEO)
@@ -296,7 +296,7 @@ public class SplashActivity extends CommonActivity implements RemoteConfigHelper
         // Without permission, init is deferred to onPermissionResult.
         if (hasPermission) {
             init();
-        } else if (sdkInt >= 33) {
+        } else if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             // One request for the three, so init runs once, on its result.
             permissionLauncher.launch(new String[]{Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_AUDIO,
