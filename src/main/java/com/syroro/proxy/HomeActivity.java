@@ -649,11 +649,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
      * rewardAdShown stays true from onShowed until onClosed, so a second request while a reward ad
      * is up does nothing.
      */
-    private void showRewardAd(String type) {
+    private void showRewardAd(String placement) {
         if (rewardAdShown) {
             return;
         }
-        AdManager.getInstance().showReward(this, type, rewardListener);
+        AdManager.getInstance().showReward(this, placement, rewardListener);
     }
 
     private void initPangle() {
@@ -1119,11 +1119,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
      * Shows only while connected. When the activity is paused, pendingType is cleared so that no
      * follow-up action fires later for an ad that was never shown.
      */
-    private void showInterstitialIfConnected(String type) {
+    private void showInterstitialIfConnected(String placement) {
         if (serviceState == BaseService.State.Connected) {
-            pendingType = type;
+            pendingType = placement;
             if (resumed) {
-                AdManager.getInstance().showInterstitial(this, type, adListener);
+                AdManager.getInstance().showInterstitial(this, placement, adListener);
             } else {
                 pendingType = "";
             }
@@ -1450,7 +1450,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         if (AdManager.getInstance().hasInterstitial(null)) {
             AdManager.getInstance().showInterstitial(this, "进入节点页_插页", new AdStateListener() {
                 @Override
-                public void onShowed(String type) {
+                public void onShowed(String placement) {
                     RegionsActivity.start(HomeActivity.this);
                 }
             });
@@ -1495,8 +1495,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
      */
     private NativeAdListener nativeListener = new NativeAdListener() {
         @Override
-        public void onLoaded(NativeAd ad, String id) {
-            if ("首页_原生".equals(id)) {
+        public void onLoaded(NativeAd ad, String placement) {
+            if ("首页_原生".equals(placement)) {
                 // 加载成功了才显示
                 showNative();
             }
@@ -1537,7 +1537,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
 
         @Override
-        public void onShowed(String type) {
+        public void onShowed(String placement) {
             interstitialRetry = 0;
         }
 
@@ -1583,7 +1583,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
 
         @Override
-        public void onDismissed(String type) {
+        public void onDismissed(String placement) {
             connecting = false;
             if (!TextUtils.isEmpty(pendingType) && pendingType.equals("获取半小时_插页")) {
                 AppPrefs.setRewarded(HomeActivity.this, true);
@@ -1624,7 +1624,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // A show failure runs the same follow-up as a dismissal, so the user still reaches the
         // screen behind the ad, but no time is granted.
         @Override
-        public void onShowFailed(String type) {
+        public void onShowFailed(String placement) {
             if (!TextUtils.isEmpty(pendingType) && pendingType.equals("v启动成功_插页")) {
                 com.github.shadowsocks.i.a_2.a().postDelayed(()-> retryConnected(), 1000L);
             } else if (!TextUtils.isEmpty(pendingType) && pendingType.equals("v停止_插页")) {
@@ -2097,8 +2097,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     /**
      * Waits 200 ms, then shows only if the VPN is still connected.
      */
-    private void showInterstitialDelayed(String type) {
-        com.github.shadowsocks.i.a_2.a().postDelayed(() -> showInterstitialIfConnected(type), 200L);
+    private void showInterstitialDelayed(String placement) {
+        com.github.shadowsocks.i.a_2.a().postDelayed(() -> showInterstitialIfConnected(placement), 200L);
     }
 
     /**
