@@ -546,10 +546,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             adapter.setItems(items);
             adapter.setOnItemClickListener(new OnDrawerItemClickListener() {
                 @Override
-                public void onItemClick(int id) {
-                    HomeHelper.onDrawerItemClick(id, HomeActivity.this, drawerLayout);
+                public void onItemClick(int code) {
+                    HomeHelper.onDrawerItemClick(code, HomeActivity.this, drawerLayout);
                     // Rate is the only item that leaves the drawer open after a click.
-                    if (id != DrawerItems.ITEM_RATE) {
+                    if (code != DrawerItems.ITEM_RATE) {
                         drawerLayout.closeDrawer(Gravity.START);
                     }
                 }
@@ -1888,8 +1888,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         BaseService.State state = ConnectionManager.getState();
         try {
             state = BaseService.State.values()[service.getState()];
-        } catch (Throwable ignored) {
-            ignored.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
         onStateChanged(state, "");
     }
@@ -2498,8 +2498,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void updateSignal() {
         long maxPing = 0L;
         if (currentGroup != null) {
-            for (Profile pf : currentGroup.servers) {
-                long ping = d_2.f(pf.getFormattedAddress());
+            for (Profile server : currentGroup.servers) {
+                long ping = d_2.f(server.getFormattedAddress());
                 if (ping > maxPing) {
                     maxPing = ping;
                 }

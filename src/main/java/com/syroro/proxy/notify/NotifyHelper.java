@@ -146,13 +146,13 @@ public class NotifyHelper {
   }
 
   /**
-   * title and content are string resource IDs; uiConstant is passed to HomeActivity as the
+   * title and content are string resource IDs; notifyType is passed to HomeActivity as the
    * "notify_key" extra.
    */
-  public static void showNotification(Context mContext, int title, int content, int uiConstant) {
-    NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+  public static void showNotification(Context context, int title, int content, int notifyType) {
+    NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    NotificationCompat.Builder notification = new NotificationCompat.Builder(mContext, CHANNEL_ID);
+    NotificationCompat.Builder notification = new NotificationCompat.Builder(context, CHANNEL_ID);
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
       NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
       notificationChannel.setDescription(CHANNEL_DESCRIPTION);
@@ -169,15 +169,15 @@ public class NotifyHelper {
 
     notification
         .setSmallIcon(R.mipmap.ic_launcher)
-        .setContentTitle(mContext.getString(title))
-        .setContentText(mContext.getString(content))
+        .setContentTitle(context.getString(title))
+        .setContentText(context.getString(content))
         .setWhen(System.currentTimeMillis())
         .setOngoing(true)
         .setAutoCancel(true);
 
     PendingIntent intent = PendingIntent
-        .getActivity(mContext, 0,
-            createHomeIntent(mContext, uiConstant),
+        .getActivity(context, 0,
+            createHomeIntent(context, notifyType),
             PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     notification.setContentIntent(intent);
 

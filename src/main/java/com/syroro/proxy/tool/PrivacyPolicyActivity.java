@@ -72,7 +72,7 @@ public class PrivacyPolicyActivity extends CommonActivity {
      * This repeats onAgreeClick apart from the analytics label. Keep both paths storing the same
      * preferences.
      */
-    private void onDialogAgreeClick(ConfirmDialog ui, View view) {
+    private void onDialogAgreeClick(ConfirmDialog dialog, View view) {
         AnalyticsTracker.getInstance(this)
                 .trackFirebaseOnly("\u9690\u79c1\u9875", "\u70b9\u51fb", "Dialog_OK");
         AnalyticsTracker.getInstance(this)
@@ -84,7 +84,7 @@ public class PrivacyPolicyActivity extends CommonActivity {
         finish();
     }
 
-    private void onDialogExitClick(ConfirmDialog ui, View view) {
+    private void onDialogExitClick(ConfirmDialog dialog, View view) {
         AnalyticsTracker.getInstance(this)
                 .trackFirebaseOnly("\u9690\u79c1\u9875", "\u70b9\u51fb", "Dialog_Exit");
         // The welcome flag and install time are left as they were.

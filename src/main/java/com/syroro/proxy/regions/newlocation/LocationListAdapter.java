@@ -34,9 +34,9 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
     private List<Region> mSourceRegions = new ArrayList<>();
     private List<Region> mFilterRegions = new ArrayList<>();
 
-    public LocationListAdapter(Context mContext, OnItemClickListener mOnItemClickListener) {
-        this.mContext = mContext;
-        this.mOnItemClickListener = mOnItemClickListener;
+    public LocationListAdapter(Context context, OnItemClickListener onItemClickListener) {
+        this.mContext = context;
+        this.mOnItemClickListener = onItemClickListener;
     }
 
     @Override
