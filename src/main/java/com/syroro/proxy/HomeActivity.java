@@ -1517,7 +1517,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             showInterstitialDelayed(pendingType);
         }
 
-        private void retryConnected() {
+        private void offerHotReward() {
             showHotReward();
         }
 
@@ -1603,7 +1603,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 restartCountDown(max);
                 updateConnectUi(true);
             } else if (!TextUtils.isEmpty(pendingType) && pendingType.equals("v启动成功_插页")) {
-                com.github.shadowsocks.i.a_2.a().postDelayed(()-> retryConnected(), 1000L);
+                com.github.shadowsocks.i.a_2.a().postDelayed(()-> offerHotReward(), 1000L);
             } else if (!TextUtils.isEmpty(pendingType) && pendingType.equals("v停止_插页")) {
                 openSummary(false, false);
             } else if (!TextUtils.isEmpty(pendingType) && pendingType.equals("检测网络_插页")) {
@@ -1626,7 +1626,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         @Override
         public void onShowFailed(String placement) {
             if (!TextUtils.isEmpty(pendingType) && pendingType.equals("v启动成功_插页")) {
-                com.github.shadowsocks.i.a_2.a().postDelayed(()-> retryConnected(), 1000L);
+                com.github.shadowsocks.i.a_2.a().postDelayed(()-> offerHotReward(), 1000L);
             } else if (!TextUtils.isEmpty(pendingType) && pendingType.equals("v停止_插页")) {
                 openSummary(false, false);
             } else if (!TextUtils.isEmpty(pendingType) && pendingType.equals("检测网络_插页")) {
