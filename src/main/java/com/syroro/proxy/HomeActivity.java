@@ -1180,8 +1180,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void onBannerPaid(AdValue adValue) {
-        String id = limitBanner.getAdUnitId();
-        AdManager.getInstance().reportPaid(adValue, id, "限制_横幅");
+        AdManager.getInstance().reportPaid(adValue, limitBanner.getAdUnitId(), "限制_横幅");
     }
 
     /**

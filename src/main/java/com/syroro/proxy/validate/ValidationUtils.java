@@ -10,8 +10,7 @@ public class ValidationUtils {
      */
     public static boolean isTimeoutElapsed(Long lastTs) {
         if (lastTs == null) return true;
-        Date cur = new Date();
-        return cur.getTime() - lastTs > 1000;
+        return new Date().getTime() - lastTs > 1000;
     }
 
     public static boolean isCodeMatch(String enterCode, String yourCode) {
