@@ -26,13 +26,13 @@ public class TimeBroadcastReceiver extends BroadcastReceiver {
       return;
     }
     // The same key is written below after the notification is posted.
-    long openAppTime = PreferenceStore.getLong(PrefKeyBuilder.concatKeys("sp_key_time_", TimerPrefKeys.OPEN_APP_TIME), 0L);
+    long openAppTime = PreferenceStore.getLong(PrefKeyBuilder.concatKeys(PrefKeyBuilder.SP_TIME_PREFIX, TimerPrefKeys.OPEN_APP_TIME), 0L);
 
     if (TimeFormatter.daysSince(openAppTime) < 1) {
       return;
     }
     NotifyHelper.showNotification(context, R.string.notify_24_title, R.string.notify_24_value, 1);
     // Resetting to now restarts the wait, so the next reminder needs another full interval.
-    PreferenceStore.putLong(PrefKeyBuilder.concatKeys("sp_key_time_", TimerPrefKeys.OPEN_APP_TIME), System.currentTimeMillis());
+    PreferenceStore.putLong(PrefKeyBuilder.concatKeys(PrefKeyBuilder.SP_TIME_PREFIX, TimerPrefKeys.OPEN_APP_TIME), System.currentTimeMillis());
   }
 }

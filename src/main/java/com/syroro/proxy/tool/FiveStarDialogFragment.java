@@ -23,6 +23,7 @@ import com.syroro.proxy.activity.FeedbackActivity;
 import com.syroro.proxy.base.app.BaseApplication;
 import com.syroro.proxy.base.widget.RatingGuideToast;
 import com.syroro.proxy.common.ui.BaseFullScreenDialogFragment;
+import com.syroro.proxy.config.BuildInfo;
 import com.syroro.proxy.config.constants.HomeSpKeys;
 import com.syroro.proxy.core.prefs.PreferenceStore;
 import com.syroro.proxy.lib.util.MainHandler;
@@ -100,7 +101,7 @@ public class FiveStarDialogFragment extends BaseFullScreenDialogFragment impleme
                 break;
             case R.id.four_call_result_imageView:
             case R.id.five_call_result_imageView:
-                RatingGuideToast.go(getActivity(), "com.syroro.proxy");
+                RatingGuideToast.go(getActivity(), BuildInfo.APPLICATION_ID);
                 break;
             default:
                 break;
