@@ -59,12 +59,12 @@ public class VpnExitActivity extends CommonActivity implements CountDownManager.
     private void updateTraffic(Pair traffic) {
         if (ConnectionManager.getState() == BaseService.State.Connected) {
             TrafficStats stats = (TrafficStats) traffic.getSecond();
-            FormattedSize txBytes = TrafficFormatter.format(stats.s());
-            FormattedSize rxBytes = TrafficFormatter.format(stats.v());
+            FormattedSize upload = TrafficFormatter.format(stats.s());
+            FormattedSize download = TrafficFormatter.format(stats.v());
 
             // The formatted sizes are shown as rates by appending "/s".
-            uploadSpeedText.setText(txBytes.getText() + "/s");
-            downloadSpeedText.setText(rxBytes.getText() + "/s");
+            uploadSpeedText.setText(upload.getText() + "/s");
+            downloadSpeedText.setText(download.getText() + "/s");
         }
     }
 
