@@ -59,7 +59,7 @@ public class NotifyHelper {
     NotificationCompat.Builder notification = new NotificationCompat.Builder(context, CHANNEL_ID);
     // Channels exist only from Android 8.0 (API 26); creating one again with the same ID is
     // allowed.
-    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
       notificationChannel.setDescription(CHANNEL_DESCRIPTION);
 
@@ -106,7 +106,7 @@ public class NotifyHelper {
     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
     NotificationCompat.Builder notification = new NotificationCompat.Builder(context.getApplicationContext(), CHANNEL_ID);
-    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
       notificationChannel.setDescription(CHANNEL_DESCRIPTION);
 
@@ -153,7 +153,7 @@ public class NotifyHelper {
     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
     NotificationCompat.Builder notification = new NotificationCompat.Builder(context, CHANNEL_ID);
-    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
       notificationChannel.setDescription(CHANNEL_DESCRIPTION);
 
