@@ -95,18 +95,18 @@ public class AppListUtils {
      * Get AppInfo by uid. get all app having the uid.
      *
      * @param appInfo      uid filter
-     * @param isBypassMode value set as the enabled flag of each match
+     * @param enabled      value set as the enabled flag of each match
      * @return matching apps, sorted
      */
-    public static List<AppInfo> selectAppsByUid(AppInfo appInfo, boolean isBypassMode) {
+    public static List<AppInfo> selectAppsByUid(AppInfo appInfo, boolean enabled) {
         List<AppInfo> tmpAppList = new ArrayList<>();
         if (allApps == null) return tmpAppList;
-        for (AppInfo tmp : allApps) {
-            if (appInfo.uid == tmp.uid) {
+        for (AppInfo app : allApps) {
+            if (appInfo.uid == app.uid) {
                 // This changes the shared cached entries, so every later reader of allApps sees
                 // the new flag.
-                tmp.enabled = isBypassMode;
-                tmpAppList.add(tmp);
+                app.enabled = enabled;
+                tmpAppList.add(app);
             }
         }
         sortApps(tmpAppList);
@@ -117,16 +117,16 @@ public class AppListUtils {
      * Get packageNames by uid. get all packageNames having the uid.
      *
      * @param appInfo      uid filter
-     * @param isBypassMode value set as the enabled flag of each match
+     * @param enabled      value set as the enabled flag of each match
      * @return package names of the matching apps
      */
-    public static List<String> selectPackageNamesByUid(AppInfo appInfo, boolean isBypassMode) {
+    public static List<String> selectPackageNamesByUid(AppInfo appInfo, boolean enabled) {
         List<String> tmpAppList = new ArrayList<>();
         if (allApps == null) return tmpAppList;
-        for (AppInfo tmp : allApps) {
-            if (appInfo.uid == tmp.uid) {
-                tmp.enabled = isBypassMode;
-                tmpAppList.add(tmp.appPackageName);
+        for (AppInfo app : allApps) {
+            if (appInfo.uid == app.uid) {
+                app.enabled = enabled;
+                tmpAppList.add(app.appPackageName);
             }
         }
         return tmpAppList;
