@@ -93,9 +93,9 @@ public class ProxyConfig {
                     return;
                 }
                 for (AppInfo selected : selectedApps) {
-                    Iterator iterator = installedApps.iterator();
+                    Iterator<AppInfo> iterator = installedApps.iterator();
                     while (iterator.hasNext()) {
-                        if (TextUtils.equals(((AppInfo) iterator.next()).appPackageName, selected.appPackageName)) {
+                        if (TextUtils.equals(iterator.next().appPackageName, selected.appPackageName)) {
                             iterator.remove();
                             break;
                         }
@@ -231,12 +231,12 @@ public class ProxyConfig {
                 if (apps == null) apps = new ArrayList<>();
                 // The loop iterates over this snapshot because allStrs is changed inside it.
                 CopyOnWriteArrayList<String> allPkgStrs = new CopyOnWriteArrayList<>(allStrs);
-                Iterator pkgIterator = allPkgStrs.iterator();
+                Iterator<String> pkgIterator = allPkgStrs.iterator();
                 while (pkgIterator.hasNext()) {
-                    String pkgStr = (String) pkgIterator.next();
-                    Iterator appIterator = apps.iterator();
+                    String pkgStr = pkgIterator.next();
+                    Iterator<AppInfo> appIterator = apps.iterator();
                     while (appIterator.hasNext()) {
-                        AppInfo app = (AppInfo) appIterator.next();
+                        AppInfo app = appIterator.next();
                         if (TextUtils.equals(app.appPackageName, pkgStr)) {
                             //添加相同UID的包名
                             List<String> tmpAppList = AppListUtils.selectPackageNamesByUid(app, true);
