@@ -28,9 +28,9 @@ public class PrefsStore {
      * Only String, Integer, Long and Boolean values are written. Other types and null values are
      * skipped silently. Each put is committed synchronously at once.
      */
-    public void putValues(KeyValue... contentValues) {
+    public void putValues(KeyValue... keyValues) {
         SharedPreferences.Editor edit = prefs.edit();
-        for (KeyValue kv : contentValues) {
+        for (KeyValue kv : keyValues) {
             if (kv.value instanceof String) edit.putString(kv.key, kv.value.toString()).commit();
             if (kv.value instanceof Integer) {
                 int value = Integer.parseInt(kv.value.toString());

@@ -119,11 +119,11 @@ public class ProxyConfig {
         // When nothing has been saved yet, the value is read from the separate PREFS_NAME store and
         // copied into PreferenceStore. Once a value is saved, even an empty one, it is read directly.
         if(proxyAppsStr == null){
-            PrefsStore preferenceHelper = new PrefsStore(
+            PrefsStore legacyPrefs = new PrefsStore(
                     context,
                     PREFS_NAME
             );
-            proxyAppsStr = preferenceHelper.getString(KEY_DISALLOW_PROXY_APPS);
+            proxyAppsStr = legacyPrefs.getString(KEY_DISALLOW_PROXY_APPS);
 
             PreferenceStore.put(KEY_PROXY_APPS_PKG_STR,proxyAppsStr);
         }

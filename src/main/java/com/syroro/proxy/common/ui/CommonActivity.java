@@ -22,8 +22,8 @@ public class CommonActivity extends BaseActivity {
         if (childList.size() == 0) {
             return;
         }
-        for (Fragment fm : childList) {
-            if (fm != null) dispatchResultToFragments(fm, requestCode, resultCode, data);
+        for (Fragment child : childList) {
+            if (child != null) dispatchResultToFragments(child, requestCode, resultCode, data);
         }
     }
     

@@ -42,12 +42,12 @@ public class InAppUpdater {
      * Listeners run synchronously in the order they were added. Without any registrations, the
      * call does nothing.
      */
-    final void notifyListeners(boolean flag) {
+    final void notifyListeners(boolean ready) {
         if (listeners == null) {
             return;
         }
         for (OnResultListener<Boolean> listener : listeners) {
-            listener.onResult(flag);
+            listener.onResult(ready);
         }
     }
     

@@ -18,8 +18,8 @@ public class UpdateViewModel extends AndroidViewModel {
     
     private OnResultListener<Boolean> resultListener = new OnResultListener<Boolean>() {
         @Override
-        public void onResult(@NonNull Boolean flag) {
-            getInstallResult().setValue(flag);
+        public void onResult(@NonNull Boolean ready) {
+            getInstallResult().setValue(ready);
         }
     };
     

@@ -127,10 +127,10 @@ public class FaqExpandContract {
                 int oldPosition = expandedPosition;
                 expandedPosition = holder.getAdapterPosition();
                 expand(holder, holder.getExpandableView(), true, listener);
-                VH view = (VH)
+                VH oldHolder = (VH)
                         ((RecyclerView)holder.itemView.getParent()).findViewHolderForAdapterPosition(oldPosition);
-                if (view != null) {
-                    collapse(view, view.getExpandableView(), true, listener);
+                if (oldHolder != null) {
+                    collapse(oldHolder, oldHolder.getExpandableView(), true, listener);
                 }
             }
         }
