@@ -25,7 +25,7 @@ public class CountDownManager {
      * bound to another timer, that timer detaches the view before it is replaced. Returns the
      * previous timer or null.
      */
-    private CountDownTimer bindTimer(View view, CountDownTimer task) {
+    private CountDownTimer bindTimer(View view, CountDownTimer timer) {
         if (timersByViewId == null) {
             synchronized (this) {
                 if (timersByViewId == null) {
@@ -36,14 +36,14 @@ public class CountDownManager {
         ViewAware wrappedView = new ViewAware(view);
         int viewId = wrappedView.getViewHash();
         synchronized (this) {
-            CountDownTimer oldTask = timersByViewId.get(viewId);
-            if (oldTask != task) {
-                if (oldTask != null) {
-                    oldTask.detach(view);
+            CountDownTimer oldTimer = timersByViewId.get(viewId);
+            if (oldTimer != timer) {
+                if (oldTimer != null) {
+                    oldTimer.detach(view);
                 }
-                timersByViewId.append(viewId, task);
+                timersByViewId.append(viewId, timer);
             }
-            return oldTask;
+            return oldTimer;
         }
     }
 
@@ -65,16 +65,16 @@ public class CountDownManager {
         ViewAware wrappedView = new ViewAware(view);
         int viewId = wrappedView.getViewHash();
 
-        CountDownTimer removedTask = null;
+        CountDownTimer removedTimer = null;
         if (timersByViewId != null) {
             synchronized (this) {
-                removedTask = timersByViewId.get(viewId);
-                if (removedTask != null) {
+                removedTimer = timersByViewId.get(viewId);
+                if (removedTimer != null) {
                     timersByViewId.remove(viewId);
                 }
             }
         }
-        return removedTask;
+        return removedTimer;
     }
 
     public void cancelAll() {
@@ -99,8 +99,8 @@ public class CountDownManager {
      * Removes the timer for this interval and pauses it. Views still attached to it are not
      * detached.
      */
-    protected void cancelTimer(long timerKey) {
-        CountDownTimer removedTimer = removeTimer(timerKey);
+    protected void cancelTimer(long interval) {
+        CountDownTimer removedTimer = removeTimer(interval);
         if (removedTimer != null) {
             removedTimer.pause();
         }
