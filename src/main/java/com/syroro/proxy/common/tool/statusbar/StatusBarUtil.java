@@ -90,19 +90,19 @@ public class StatusBarUtil {
      * ClassCastException. Full screen pushes the toolbar below the status bar; otherwise the
      * margin is reset to 0.
      */
-    private static void applyToolbarTopMargin(@Nullable View mToolbar, Context context, boolean isFullScreen) {
-        if (mToolbar == null) {
+    private static void applyToolbarTopMargin(@Nullable View toolbar, Context context, boolean isFullScreen) {
+        if (toolbar == null) {
             return;
         }
         if (isFullScreen) {
             int topMargin = getStatusBarHeight(context);
-            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mToolbar.getLayoutParams();
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) toolbar.getLayoutParams();
             lp.topMargin = topMargin;
-            mToolbar.setLayoutParams(lp);
+            toolbar.setLayoutParams(lp);
         } else {
-            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mToolbar.getLayoutParams();
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) toolbar.getLayoutParams();
             lp.topMargin = 0;
-            mToolbar.setLayoutParams(lp);
+            toolbar.setLayoutParams(lp);
         }
     }
     
@@ -156,15 +156,15 @@ public class StatusBarUtil {
      * Both branches end by reapplying the status bar style, because changing these window flags
      * goes through the same path either way.
      */
-    public static void setFullScreen(Window window, boolean isFullScreen, Context context, @Nullable View mToolbar) {
+    public static void setFullScreen(Window window, boolean isFullScreen, Context context, @Nullable View toolbar) {
         if (!isFullScreen) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             window.clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-            applyToolbarTopMargin(mToolbar, context, false);
+            applyToolbarTopMargin(toolbar, context, false);
         } else {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             window.addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-            applyToolbarTopMargin(mToolbar, context, true);
+            applyToolbarTopMargin(toolbar, context, true);
         }
         applyStatusBarStyle(window);
     }
