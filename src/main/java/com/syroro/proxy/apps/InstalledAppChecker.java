@@ -95,8 +95,7 @@ public class InstalledAppChecker {
     }
 
     private List getFilteredApps(Context context) throws Exception {
-        List<ApplicationInfo> applicationInfos = getInstalledApps(context);
-        return makeUserApps(context, applicationInfos);
+        return makeUserApps(context, getInstalledApps(context));
     }
 
     private void onAppsLoaded(Context context, List apps) {

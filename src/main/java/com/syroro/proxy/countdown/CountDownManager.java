@@ -33,8 +33,7 @@ public class CountDownManager {
                 }
             }
         }
-        ViewAware wrappedView = new ViewAware(view);
-        int viewId = wrappedView.getViewHash();
+        int viewId = new ViewAware(view).getViewHash();
         synchronized (this) {
             CountDownTimer oldTimer = timersByViewId.get(viewId);
             if (oldTimer != timer) {
@@ -62,8 +61,7 @@ public class CountDownManager {
     }
 
     private CountDownTimer unbindTimer(View view) {
-        ViewAware wrappedView = new ViewAware(view);
-        int viewId = wrappedView.getViewHash();
+        int viewId = new ViewAware(view).getViewHash();
 
         CountDownTimer removedTimer = null;
         if (timersByViewId != null) {

@@ -73,8 +73,7 @@ public class CountUpTimer {
 
     public void sendMessage(int what) {
         if (handler != null) {
-            Message msg = Message.obtain(handler, what);
-            handler.sendMessage(msg);
+            handler.sendMessage(Message.obtain(handler, what));
         }
     }
 

@@ -33,8 +33,7 @@ public class PrefsStore {
         for (KeyValue kv : keyValues) {
             if (kv.value instanceof String) edit.putString(kv.key, kv.value.toString()).commit();
             if (kv.value instanceof Integer) {
-                int value = Integer.parseInt(kv.value.toString());
-                edit.putInt(kv.key, value).commit();
+                edit.putInt(kv.key, Integer.parseInt(kv.value.toString())).commit();
             }
             if (kv.value instanceof Long) edit.putLong(kv.key, Long.parseLong(kv.value.toString())).commit();
             if (kv.value instanceof Boolean) edit.putBoolean(kv.key, Boolean.parseBoolean(kv.value.toString())).commit();
