@@ -44,7 +44,7 @@ public class LocaleUtils {
         // layout.
         config.setLayoutDirection(config.locale);
         Locale.setDefault(locale);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleList.setDefault(new LocaleList(locale));
         }
         return context.createConfigurationContext(config);
@@ -92,10 +92,10 @@ public class LocaleUtils {
     }
 
     public static boolean isApi17OrLater() {
-        return Build.VERSION.SDK_INT >= 17;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static void applyLayoutDirection(Activity activity) {
         if (!isApi17OrLater()) {
             return;
