@@ -15,7 +15,6 @@ import java.util.Map;
  * with equal hashes share one slot.
  */
 public class CountDownManager {
-    private static final String TAG = "CountDownTask";
     private static CountDownManager INSTANCE;
     private volatile SparseArray<CountDownTimer> timersByViewId;
     private volatile Map<Long, CountDownTimer> timersByInterval;

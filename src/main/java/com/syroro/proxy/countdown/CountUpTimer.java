@@ -96,7 +96,7 @@ public class CountUpTimer {
                     // Runs on the Timer thread. The first run comes after 1000 ms, then runs
                     // follow every 100 ms. Each run notifies, sleeps 100 ms (repeating while
                     // paused), then adds 0.1.
-                    Logger.log(logPrefix + "mCurrentCount: " + String.valueOf(currentCount));
+                    Logger.log(logPrefix + "currentCount: " + String.valueOf(currentCount));
                     sendMessage(MSG_TICK);
                     do {
                         try {

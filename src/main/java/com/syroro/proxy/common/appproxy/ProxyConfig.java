@@ -24,8 +24,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ProxyConfig {
 
-    private static final String TAG = "c";
-
     private static  String KEY_PROXY_APPS_PKG_STR = "sp_key_common_select_option_proxy_apps_pkg_str";
     private static  String KEY_DISALLOW_PROXY_APPS = "key_disallow_proxy_apps_pkg_names";
 

@@ -16,8 +16,6 @@ import com.syroro.proxy.task.OnResultsListener;
  */
 public class ProgressAnimator {
 
-    private static String TAG = "b";
-
     public static ValueAnimator animateProgress(
             @Nullable final ProgressBar progressBar,
             @Nullable final TextView textView,
