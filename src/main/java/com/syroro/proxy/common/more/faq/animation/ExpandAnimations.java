@@ -19,7 +19,7 @@ public class ExpandAnimations {
     public static Animator createExpandAnimator(View v) {
         View parent = (View) v.getParent();
         if (parent == null) {
-            throw new IllegalStateException("Cannot animate the activity_summary of a view that has no parent");
+            throw new IllegalStateException("Cannot animate the layout of a view that has no parent");
         }
         int startingHeight = v.getMeasuredHeight();
         // Width is capped at the parent's width and height is unconstrained, so the new measured
@@ -39,7 +39,7 @@ public class ExpandAnimations {
     public static Animator createExpandAnimator(RecyclerView.ViewHolder holder ) {
         View parent = (View) holder.itemView.getParent();
         if (parent == null) {
-            throw new IllegalStateException("Cannot animate the activity_summary of a view that has no parent");
+            throw new IllegalStateException("Cannot animate the layout of a view that has no parent");
         }
         int startingHeight = holder.itemView.getMeasuredHeight();
         holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(parent.getMeasuredWidth(),
