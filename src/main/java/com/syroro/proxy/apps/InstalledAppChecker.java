@@ -94,11 +94,11 @@ public class InstalledAppChecker {
         return isPackageInstalled(context, "com.android.vending");
     }
 
-    private List getFilteredApps(Context context) throws Exception {
+    private List<ApplicationInfo> getFilteredApps(Context context) throws Exception {
         return makeUserApps(context, getInstalledApps(context));
     }
 
-    private void onAppsLoaded(Context context, List apps) {
+    private void onAppsLoaded(Context context, List<ApplicationInfo> apps) {
         // An empty list triggers one more load only while g_2.e reports false for the key. g_2.o
         // is called with the key on both paths, which keeps this from repeating endlessly.
         if (apps.isEmpty() && !g_2.e(LOAD_SYSTEM_APPS_KEY)) {

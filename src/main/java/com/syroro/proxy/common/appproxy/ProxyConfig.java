@@ -151,7 +151,7 @@ public class ProxyConfig {
         try {
             // The HashSet removes duplicates but loses order. The sort at the end gives a stable
             // order again.
-            HashSet hashSet = new HashSet(proxyAppsPkgNames);
+            HashSet<String> hashSet = new HashSet<>(proxyAppsPkgNames);
             proxyAppsPkgNames.clear();
             proxyAppsPkgNames.addAll(hashSet);
         } catch (Throwable th) {
@@ -193,7 +193,7 @@ public class ProxyConfig {
                 }
 
                 // 转存
-                List<String> allStrs = new ArrayList(Arrays.asList(configStr.split("\\n")));
+                List<String> allStrs = new ArrayList<>(Arrays.asList(configStr.split("\\n")));
                 // A string of only newlines, such as "\n\n", splits to an empty list, because
                 // split drops trailing empty strings.
                 if (allStrs.size() == 0) {
@@ -217,7 +217,7 @@ public class ProxyConfig {
                 }
                 // "null" is the text that exportConfig writes for an empty selection.
                 if (allStrs.size() == 0 || allStrs.get(0).equals("null")) {
-                    saveProxyApps(new ArrayList());
+                    saveProxyApps(new ArrayList<>());
                     if (callback != null) {
                         callback.onImportSucceeded();
                     }
@@ -290,7 +290,7 @@ public class ProxyConfig {
      * names joined by "\n" and always turns global proxy mode off. An empty list saves "".
      */
     public static void saveProxyApps(List<String> apps) {
-        HashSet hashSet = new HashSet(apps);
+        HashSet<String> hashSet = new HashSet<>(apps);
         apps.clear();
         apps.addAll(hashSet);
 
