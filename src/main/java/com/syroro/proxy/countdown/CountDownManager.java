@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class CountDownManager {
     private static CountDownManager INSTANCE;
-    private volatile SparseArray<CountDownTimer> timersByViewId;
+    private volatile SparseArray<CountDownTimer> timersByViewHash;
     private volatile Map<Long, CountDownTimer> timersByInterval;
 
     /**
@@ -25,21 +25,21 @@ public class CountDownManager {
      * previous timer or null.
      */
     private CountDownTimer bindTimer(View view, CountDownTimer timer) {
-        if (timersByViewId == null) {
+        if (timersByViewHash == null) {
             synchronized (this) {
-                if (timersByViewId == null) {
-                    timersByViewId = new SparseArray<CountDownTimer>();
+                if (timersByViewHash == null) {
+                    timersByViewHash = new SparseArray<CountDownTimer>();
                 }
             }
         }
-        int viewId = new ViewAware(view).getViewHash();
+        int viewHash = new ViewAware(view).getViewHash();
         synchronized (this) {
-            CountDownTimer oldTimer = timersByViewId.get(viewId);
+            CountDownTimer oldTimer = timersByViewHash.get(viewHash);
             if (oldTimer != timer) {
                 if (oldTimer != null) {
                     oldTimer.detach(view);
                 }
-                timersByViewId.append(viewId, timer);
+                timersByViewHash.append(viewHash, timer);
             }
             return oldTimer;
         }
@@ -60,14 +60,14 @@ public class CountDownManager {
     }
 
     private CountDownTimer unbindTimer(View view) {
-        int viewId = new ViewAware(view).getViewHash();
+        int viewHash = new ViewAware(view).getViewHash();
 
         CountDownTimer removedTimer = null;
-        if (timersByViewId != null) {
+        if (timersByViewHash != null) {
             synchronized (this) {
-                removedTimer = timersByViewId.get(viewId);
+                removedTimer = timersByViewHash.get(viewHash);
                 if (removedTimer != null) {
-                    timersByViewId.remove(viewId);
+                    timersByViewHash.remove(viewHash);
                 }
             }
         }
@@ -85,9 +85,9 @@ public class CountDownManager {
                 timersByInterval.clear();
             }
         }
-        if (timersByViewId != null) {
+        if (timersByViewHash != null) {
             synchronized (this) {
-                timersByViewId.clear();
+                timersByViewHash.clear();
             }
         }
     }
@@ -110,9 +110,9 @@ public class CountDownManager {
     public void cancelForView(View view) {
         CountDownTimer removedTimer = unbindTimer(view);
         boolean timersEmpty = false;
-        if (timersByViewId != null) {
+        if (timersByViewHash != null) {
             synchronized (this) {
-                timersEmpty = timersByViewId.size() == 0;
+                timersEmpty = timersByViewHash.size() == 0;
             }
         }
         if (timersEmpty) {
