@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.syroro.proxy.common.bean.AppInfo;
+import com.syroro.proxy.config.BuildInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -166,7 +167,7 @@ public class AppListUtils {
             AppInfo tmp = buildAppInfo(app,pm);
              // This app's own package is left out, so it never appears in the selectable list.
              if (tmp != null
-                    && !TextUtils.equals(tmp.appPackageName, "com.syroro.proxy")
+                    && !TextUtils.equals(tmp.appPackageName, BuildInfo.APPLICATION_ID)
                     && !TextUtils.isEmpty(tmp.appPackageName)) {
                 tmp.enabled = false;
                 allApps.add(tmp);

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
 import com.syroro.proxy.common.bean.AppInfo;
+import com.syroro.proxy.config.BuildInfo;
 import com.syroro.proxy.core.prefs.PreferenceStore;
 import com.syroro.proxy.core.util.TaskExecutor;
 
@@ -159,7 +160,7 @@ public class ProxyConfig {
         }
 
         for (String proxyApp : proxyAppsPkgNames) {
-            if (!TextUtils.isEmpty(proxyApp) && !TextUtils.equals(proxyApp, "com.syroro.proxy")) {
+            if (!TextUtils.isEmpty(proxyApp) && !TextUtils.equals(proxyApp, BuildInfo.APPLICATION_ID)) {
                 // 由包名，得到AppInfo
                 AppInfo tmp = AppListUtils.getAppInfoByPackage(proxyApp, context);
                 if (tmp == null) continue;
