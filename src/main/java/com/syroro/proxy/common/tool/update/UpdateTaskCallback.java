@@ -60,7 +60,6 @@ class UpdateTaskCallback implements OnCompleteListener<AppUpdateInfo> {
                     // The flow's result comes back to the activity under UPDATE_REQUEST_CODE.
                     appUpdateManager.startUpdateFlowForResult(result, AppUpdateType.FLEXIBLE, activity.get(), InAppUpdater.UPDATE_REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {
-                    e.getMessage();
                     e.printStackTrace();
                     // the flow did not start: the user and the observers hear that no update comes
                     ToastUtils.show(R.string.activity_about_update_not_avaliable);
