@@ -84,8 +84,8 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupWindow();
         // getView() holds the layout returned by onCreateView, which has already run by this
         // point.
@@ -154,18 +154,18 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
     }
 
     @Override
-    public void onCreate(@Nullable Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         readArguments();
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // It has to be requested before the content view is set.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Only the inflated layout's own background shows.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        return layoutInflater.inflate(R.layout.dialog_proxy_option, viewGroup, false);
+        return inflater.inflate(R.layout.dialog_proxy_option, container, false);
     }
 
     @Override
