@@ -70,17 +70,17 @@ public class ResponseHandler {
 				if (response.body() == null) {
 					apiRes.setErrorCode(-13);
 				} else {
-					String base64AesKey = response.header(ApiUrls.AUTH_TOKEN_HEADER);
+					String iv = response.header(ApiUrls.AUTH_TOKEN_HEADER);
 					String decryptResult;
 
-					// Without the key header the body is read as plain text
-					if (TextUtils.isEmpty(base64AesKey)) {
+					// Without the IV header the body is read as plain text
+					if (TextUtils.isEmpty(iv)) {
 						decryptResult = response.body().string();
 						apiRes.setErrorCode(-14);
 					} else {
 						// The body is Base64-decoded, then decrypted with the header value as the
-						// key.
-						decryptResult = AesCipher.decryptAes(context, base64AesKey, Base64.decode(response.body().bytes(), Base64.DEFAULT));
+						// IV.
+						decryptResult = AesCipher.decryptAes(context, iv, Base64.decode(response.body().bytes(), Base64.DEFAULT));
 					}
 
 					if (TextUtils.isEmpty(decryptResult)) {
