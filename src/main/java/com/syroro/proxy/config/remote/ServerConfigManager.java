@@ -224,7 +224,7 @@ public class ServerConfigManager {
             } else {
                 cachedResponse = simpleResponse;
             }
-        }).done(solution -> {
+        }).done(result -> {
             if (cachedResponse != null) {
                 pingServers(cachedResponse);
                 ServerResponseDispatcher.getInstance().dispatch(cachedResponse);
@@ -256,16 +256,16 @@ public class ServerConfigManager {
                 return;
             }
 
-            List<Profile> groups = new ArrayList<>();
+            List<Profile> servers = new ArrayList<>();
             for (ServerGroup group : serverResponse.serverGroups) {
-                groups.addAll(group.servers);
+                servers.addAll(group.servers);
             }
 
             ServerScoreCache.clear();
 
-            Collections.sort(groups);
+            Collections.sort(servers);
 
-            for (Profile profile : groups) {
+            for (Profile profile : servers) {
                 Runnable task = () -> {
                     if (profile == null) {
                         return;
