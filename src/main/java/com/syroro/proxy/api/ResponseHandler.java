@@ -46,9 +46,8 @@ public class ResponseHandler {
 					TextUtils.isEmpty(res.getErrorMessage());
 				}
 
-				OnCompleteListener<TResult> listener = onCompleteListener;
-				if (listener != null)
-					listener.onComplete(res);
+				if (onCompleteListener != null)
+					onCompleteListener.onComplete(res);
 			}
 		});
 	}

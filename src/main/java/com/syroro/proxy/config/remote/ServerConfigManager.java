@@ -177,7 +177,6 @@ public class ServerConfigManager {
     }
 
     public static String getGroupNameForHost(String host) {
-        String name = "";
         ServerResponse serverResponse = getServerResponse();
         if (serverResponse != null) {
             if (serverResponse.serverGroups != null) {
@@ -190,7 +189,7 @@ public class ServerConfigManager {
                 }
             }
         }
-        return name;
+        return "";
     }
 
     private static long calculateScore(PingResult result) {
@@ -338,10 +337,7 @@ public class ServerConfigManager {
     }
 
     private static PingResult pingProfile(Profile profile) {
-        String ip = profile.getHost();
-
-        Pinger pinger = new Pinger();
-        return pinger.ping(ip, 3);
+        return new Pinger().ping(profile.getHost(), 3);
     }
 
     public interface ServerResponseCallback {
