@@ -76,20 +76,20 @@ public class AnalyticsTracker {
         Adjust.trackEvent(new AdjustEvent(event));
     }
 
-    public void trackDouble(String event, double param) {
+    public void trackDouble(String event, double value) {
         FirebaseAnalytics firebaseAnalytics = instance.getFirebaseAnalytics();
         Bundle bundle = new Bundle();
-        bundle.putDouble("key", param);
+        bundle.putDouble("key", value);
         firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
         if (getFacebookLogger() != null) {
             getFacebookLogger().logEvent(sanitizeKey(event), bundle);
         }
     }
 
-    public void trackLong(String event, long param) {
+    public void trackLong(String event, long value) {
         FirebaseAnalytics firebaseAnalytics = instance.getFirebaseAnalytics();
         Bundle bundle = new Bundle();
-        bundle.putLong("key", param);
+        bundle.putLong("key", value);
         firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
         if (getFacebookLogger() != null) {
             getFacebookLogger().logEvent(sanitizeKey(event), bundle);
@@ -108,11 +108,11 @@ public class AnalyticsTracker {
 
     }
 
-    public void trackString(String event, String param) {
+    public void trackString(String event, String value) {
         try {
             FirebaseAnalytics firebaseAnalytics = instance.getFirebaseAnalytics();
             Bundle bundle = new Bundle();
-            bundle.putString("key", truncate(param));
+            bundle.putString("key", truncate(value));
             firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
             if (getFacebookLogger() != null) {
                 getFacebookLogger().logEvent(sanitizeKey(event), bundle);
@@ -123,31 +123,31 @@ public class AnalyticsTracker {
 
     }
 
-    public void trackDoubleWithAction(String event, String action, double param) {
+    public void trackDoubleWithAction(String event, String action, double value) {
         FirebaseAnalytics firebaseAnalytics = instance.getFirebaseAnalytics();
         Bundle bundle = new Bundle();
-        bundle.putDouble(sanitizeKey(action), param);
+        bundle.putDouble(sanitizeKey(action), value);
         firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
         if (getFacebookLogger() != null) {
             getFacebookLogger().logEvent(sanitizeKey(event), bundle);
         }
     }
 
-    public void trackLongWithAction(String event, String action, long param) {
+    public void trackLongWithAction(String event, String action, long value) {
         FirebaseAnalytics firebaseAnalytics = instance.getFirebaseAnalytics();
         Bundle bundle = new Bundle();
-        bundle.putLong(sanitizeKey(action), param);
+        bundle.putLong(sanitizeKey(action), value);
         firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
         if (getFacebookLogger() != null) {
             getFacebookLogger().logEvent(sanitizeKey(event), bundle);
         }
     }
 
-    public void trackStringWithAction(String event, String action, String param) {
+    public void trackStringWithAction(String event, String action, String value) {
         try {
             FirebaseAnalytics firebaseAnalytics = instance.getFirebaseAnalytics();
             Bundle bundle = new Bundle();
-            bundle.putString(sanitizeKey(action), truncate(param));
+            bundle.putString(sanitizeKey(action), truncate(value));
             firebaseAnalytics.logEvent(sanitizeKey(event), bundle);
             if (getFacebookLogger() != null) {
                 getFacebookLogger().logEvent(sanitizeKey(event), bundle);
