@@ -91,11 +91,11 @@ public class ApiClient {
      * Sends bizParams as the query of a GET; the answer is handled as for post.
      */
     public <TResult> void get(@NonNull final String url, @NonNull final Map<String, String> bizParams, @NonNull final OnCompleteListener<TResult> onCompleteListener) {
-        HttpUrl.Builder httpUrl = HttpUrl.get(url).newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, String> param : bizParams.entrySet()) {
-            httpUrl.addQueryParameter(param.getKey(), param.getValue());
+            urlBuilder.addQueryParameter(param.getKey(), param.getValue());
         }
-        enqueue(new Request.Builder().url(httpUrl.build()).build(), onCompleteListener);
+        enqueue(new Request.Builder().url(urlBuilder.build()).build(), onCompleteListener);
     }
 
     private <TResult> void enqueue(Request request, final OnCompleteListener<TResult> onCompleteListener) {

@@ -70,19 +70,19 @@ public class ResponseHandler {
 					apiRes.setErrorCode(-13);
 				} else {
 					String iv = response.header(ApiUrls.AUTH_TOKEN_HEADER);
-					String decryptResult;
+					String json;
 
 					// Without the IV header the body is read as plain text
 					if (TextUtils.isEmpty(iv)) {
-						decryptResult = response.body().string();
+						json = response.body().string();
 						apiRes.setErrorCode(-14);
 					} else {
 						// The body is Base64-decoded, then decrypted with the header value as the
 						// IV.
-						decryptResult = AesCipher.decryptAes(context, iv, Base64.decode(response.body().bytes(), Base64.DEFAULT));
+						json = AesCipher.decryptAes(context, iv, Base64.decode(response.body().bytes(), Base64.DEFAULT));
 					}
 
-					if (TextUtils.isEmpty(decryptResult)) {
+					if (TextUtils.isEmpty(json)) {
 						apiRes.setErrorCode(-14);
 					} else {
 						// With no listener this returns without dispatching, so the side effects
@@ -95,7 +95,7 @@ public class ResponseHandler {
 						Gson gson = new Gson();
 						Type type = TypeToken.getParameterized(apiRes.getClass(), resultClass).getType();
 
-						ApiResponse parsed = gson.fromJson(decryptResult, type);
+						ApiResponse parsed = gson.fromJson(json, type);
 
 						if (parsed == null) {
 							apiRes.setErrorCode(-15);
