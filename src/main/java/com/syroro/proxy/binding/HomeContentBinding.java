@@ -286,8 +286,7 @@ public final class HomeContentBinding implements ViewBinding {
       if (nativeLoadingView == null) {
         break missingId;
       }
-      // Nothing here catches an exception from the nested bind, so any failure there leaves this
-      // method unchanged.
+      // Nothing here catches an exception from the nested bind; it goes on to the caller of bind.
       NativeLoadingBinding binding_nativeLoadingView = NativeLoadingBinding.bind(nativeLoadingView);
 
       id = R.id.pb_connect;

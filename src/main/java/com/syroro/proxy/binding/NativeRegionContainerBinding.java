@@ -107,8 +107,8 @@ public final class NativeRegionContainerBinding implements ViewBinding {
       }
 
       id = R.id.ad_media;
-      // MediaView is assigned without a cast, so a view of another type under ad_media fails with
-      // ClassCastException here rather than being reported as missing.
+      // A view of another type under ad_media fails with ClassCastException here rather than being
+      // reported as missing.
       MediaView adMedia = rootView.findViewById(id);
       if (adMedia == null) {
         break missingId;
