@@ -287,7 +287,7 @@ public final class HomeContentBinding implements ViewBinding {
         break missingId;
       }
       // Nothing here catches an exception from the nested bind; it goes on to the caller of bind.
-      NativeLoadingBinding binding_nativeLoadingView = NativeLoadingBinding.bind(nativeLoadingView);
+      NativeLoadingBinding nativeLoadingBinding = NativeLoadingBinding.bind(nativeLoadingView);
 
       id = R.id.pb_connect;
       ProgressBar pbConnect = rootView.findViewById(id);
@@ -383,7 +383,7 @@ public final class HomeContentBinding implements ViewBinding {
       // be @NonNull. rootView is cast only after those lookups.
       return new HomeContentBinding((FrameLayout) rootView, bgConnect, bgReward, btnGet, btnStart,
           flAd, ivDownload, ivMap, ivUpload, llMainSelectSource, llMainSpeed, llTime,
-          mainConnectContainer, mainConnectedTime, nativeContainer, binding_nativeLoadingView,
+          mainConnectContainer, mainConnectedTime, nativeContainer, nativeLoadingBinding,
           pbConnect, regionsCurrentRegionsIcon, rlFixNetwork, rlGetReward, rlSpeedTest, serverSignal,
           toolView, tvConnectProgress, tvConnectState, tvGetReward, tvMainCurrentRegionsName,
           tvMainDownload, tvMainUpload, tvSpeedUpload, tvStart);

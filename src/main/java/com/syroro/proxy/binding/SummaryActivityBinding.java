@@ -278,7 +278,7 @@ public final class SummaryActivityBinding implements ViewBinding {
       }
       // The nested bind runs before pb_loading and the later views are checked, so any exception
       // it throws propagates first and this method never reaches its own error message.
-      NativeLoadingBinding binding_nativeLoadingView = NativeLoadingBinding.bind(nativeLoadingView);
+      NativeLoadingBinding nativeLoadingBinding = NativeLoadingBinding.bind(nativeLoadingView);
 
       id = R.id.pb_loading;
       ProgressBar pbLoading = rootView.findViewById(id);
@@ -345,7 +345,7 @@ public final class SummaryActivityBinding implements ViewBinding {
       return new SummaryActivityBinding((ConstraintLayout) rootView, btnFix, btnSpeedTest,
           cardTvRegion, cardTvTime, flNativeAdContainer, ibBack, ivConnectState, ivFixNetwork,
           ivRegion, ivSpeedTest, llConnect, llDownloadSpeed, llPing, llUploadSpeed,
-          binding_nativeLoadingView, pbLoading, rlFixNetwork, rlSpeedTest, tvConnectState,
+          nativeLoadingBinding, pbLoading, rlFixNetwork, rlSpeedTest, tvConnectState,
           tvDownloadSpeed, tvPing, tvStop, tvUploadSpeed, viewSpace, viewSpeed);
     }
     // Reached only through break; id is the last lookup attempted, e.g. tv_stop when every earlier
