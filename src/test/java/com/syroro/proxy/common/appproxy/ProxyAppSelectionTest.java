@@ -107,6 +107,9 @@ public class ProxyAppSelectionTest {
 
     @Test
     public void aClearedSelectionStaysClearedOverTheOlderStoresList() {
+        // A screen's load (this one's, or one an earlier test left running) copies the older
+        // store's list while nothing is saved yet: it is written once this screen's list shows.
+        firstRow();
         screen.getSharedPreferences("go_free_vpn_android", Context.MODE_PRIVATE).edit()
                 .putString("key_disallow_proxy_apps_pkg_names", MAIL).commit();
         firstRow().performClick();
