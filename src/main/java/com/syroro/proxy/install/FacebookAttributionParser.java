@@ -28,23 +28,15 @@ public class FacebookAttributionParser {
             // campaign, adgroup and creative keep only the text inside their last pair of parentheses
             String utmCampaign = adjustAttribution.campaign;
             if (utmCampaign == null) utmCampaign = "";
-            // For example, "summer(987)" gives "987". A value without a closing parenthesis after
-            // its last opening one, such as a null or empty value, is kept as it is.
-            if (utmCampaign.lastIndexOf(")") > utmCampaign.lastIndexOf("(")) {
-                utmCampaign = utmCampaign.substring(utmCampaign.lastIndexOf("(") + 1, utmCampaign.lastIndexOf(")"));
-            }
+            utmCampaign = GoogleAttributionParser.insideLastParentheses(utmCampaign);
 
             String utmMedium = adjustAttribution.adgroup;
             if (utmMedium == null) utmMedium = "";
-            if (utmMedium.lastIndexOf(")") > utmMedium.lastIndexOf("(")) {
-                utmMedium = utmMedium.substring(utmMedium.lastIndexOf("(") + 1, utmMedium.lastIndexOf(")"));
-            }
+            utmMedium = GoogleAttributionParser.insideLastParentheses(utmMedium);
 
             String utmContent = adjustAttribution.creative;
             if (utmContent == null) utmContent = "";
-            if (utmContent.lastIndexOf(")") > utmContent.lastIndexOf("(")) {
-                utmContent = utmContent.substring(utmContent.lastIndexOf("(") + 1, utmContent.lastIndexOf(")"));
-            }
+            utmContent = GoogleAttributionParser.insideLastParentheses(utmContent);
 
             String gaid = adjustAttribution.adid;
             if (gaid == null) gaid = "";

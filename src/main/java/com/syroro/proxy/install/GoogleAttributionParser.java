@@ -18,6 +18,16 @@ public class GoogleAttributionParser {
                 || network.contains("uac");
     }
 
+    /**
+     * The text inside the last pair of parentheses: "summer(987)" gives "987". A value without a
+     * closing parenthesis after its last opening one, such as an empty value, is kept as it is.
+     */
+    static String insideLastParentheses(String value) {
+        int open = value.lastIndexOf("(");
+        int close = value.lastIndexOf(")");
+        return close > open ? value.substring(open + 1, close) : value;
+    }
+
     public static InstallInfoBean toInstallInfo(AdjustAttribution adjustAttribution) {
         InstallInfoBean info;
         // Any exception falls through to an empty InstallInfoBean.
@@ -27,10 +37,7 @@ public class GoogleAttributionParser {
 
             String utmCampaign = adjustAttribution.campaign;
             if (utmCampaign == null) utmCampaign = "";
-            // keep only the text inside the last pair of parentheses, when there is one
-            if (utmCampaign.lastIndexOf(")") > utmCampaign.lastIndexOf("(")) {
-                utmCampaign = utmCampaign.substring(utmCampaign.lastIndexOf("(") + 1, utmCampaign.lastIndexOf(")"));
-            }
+            utmCampaign = insideLastParentheses(utmCampaign);
 
             String utmMedium = adjustAttribution.adgroup;
             if (utmMedium == null) utmMedium = "";
